@@ -1,0 +1,110 @@
+package com.melmelin.fute.dbmodle;
+
+import com.orm.SugarRecord;
+import com.orm.dsl.Table;
+
+import java.io.Serializable;
+
+/**
+ * Sugar ORM table. Its fields match ToolPayBean, but it is a separate table, so keep the two in
+ * step by hand.
+ */
+@Table
+public class ToolShowBean extends SugarRecord implements Serializable {
+    private String CarID;//主键id
+    private String CarName;
+    private String CarImg;
+    private String BigImg;
+    private String DelVersion;
+    private String Version;
+    private String CarType;
+    /**
+     * Boxed Integer, so rows read back may hold null here.
+     */
+    private Integer toolID;//0显示1显示付费
+
+    /**
+     * The last argument, type, lands in CarType, after toolID.
+     */
+    public ToolShowBean(String carID, String carName, String carImg, String bigImg, String delVersion, String version, Integer toolID, String type) {
+        CarID = carID;
+        CarName = carName;
+        CarImg = carImg;
+        BigImg = bigImg;
+        DelVersion = delVersion;
+        Version = version;
+        this.toolID = toolID;
+        this.CarType = type;
+    }
+
+    /**
+     * No-argument constructor that Sugar ORM needs when reading rows back.
+     */
+    public ToolShowBean() {
+    }
+
+    public String getType() {
+        return CarType;
+    }
+
+    public void setType(String type) {
+        this.CarType = type;
+    }
+
+
+    public String getCarID() {
+        return CarID;
+    }
+
+    public void setCarID(String carID) {
+        CarID = carID;
+    }
+
+    public String getCarName() {
+        return CarName;
+    }
+
+    public void setCarName(String carName) {
+        CarName = carName;
+    }
+
+    public String getCarImg() {
+        return CarImg;
+    }
+
+    public void setCarImg(String carImg) {
+        CarImg = carImg;
+    }
+
+    public String getBigImg() {
+        return BigImg;
+    }
+
+    public void setBigImg(String bigImg) {
+        BigImg = bigImg;
+    }
+
+    public String getDelVersion() {
+        return DelVersion;
+    }
+
+    public void setDelVersion(String delVersion) {
+        DelVersion = delVersion;
+    }
+
+    public String getVersion() {
+        return Version;
+    }
+
+    public void setVersion(String version) {
+        Version = version;
+    }
+
+    public Integer getToolID() {
+        return toolID;
+    }
+
+    public void setToolID(Integer toolID) {
+        this.toolID = toolID;
+    }
+}

@@ -1,0 +1,7 @@
+package com.melmelin.fute.modle;
+
+/**
+ * No fields or methods are declared here.
+ */
+public class SunModel {
+}
