@@ -31,6 +31,7 @@ import com.melmelin.fute.network.MyCallBack;
 import com.melmelin.fute.network.NetworkManager;
 import com.melmelin.fute.network.NetworkService;
 import com.melmelin.fute.utils.ActivityUtil;
+import com.melmelin.fute.utils.LoginTimeUtil;
 import com.melmelin.fute.utils.PreferenceUtils;
 import com.melmelin.fute.utils.UrlUtil;
 
@@ -132,6 +133,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         PreferenceUtils.setPrefString(LoginActivity.this,"Adname",model.getData().getAdname());
                         PreferenceUtils.setPrefString(LoginActivity.this,"AdviserId",model.getData().getAdviserid());
                         PreferenceUtils.setPrefString(LoginActivity.this,"Telphone",model.getData().getTelphone());
+                        LoginTimeUtil.addLoginTime();
                         // The dialog stays up from here until uploadClick finishes.
                         uploadPlayerCount();
 

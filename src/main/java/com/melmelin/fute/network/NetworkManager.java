@@ -79,9 +79,10 @@ public class NetworkManager {
             synchronized (NetworkManager.class) {
                 networkManager = new NetworkManager();
                 if (retrofit == null) {
-                    // Retrofit rejects a base URL that does not end in '/'.
+                    // Retrofit rejects a base URL that does not end in '/'. The system property
+                    // fute.api.url points the app at another server (the API stand-in).
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.example/index.php/Apps/")
+                            .baseUrl(System.getProperty("fute.api.url", "https://api.example/index.php/Apps/"))
                             .client(getClient())
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();

@@ -29,7 +29,7 @@ public class LoginTimeUtil {
 
 
         List<LoginTimeDBModel> num = PlayerNumModel.findWithQuery(LoginTimeDBModel.class,
-                "select * from Player_Num_Model where Adviserid = ? and time = ?", Adviserid, time);
+                "select * from Login_Time_DB_Model where Adviserid = ? and time = ?", Adviserid, time);
         // A row is added only when none exists yet for this adviser and day.
         if (num == null || num.size() <= 0) {
             LoginTimeDBModel model = new LoginTimeDBModel();

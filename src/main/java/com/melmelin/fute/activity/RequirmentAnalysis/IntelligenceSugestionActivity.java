@@ -107,17 +107,17 @@ public class IntelligenceSugestionActivity extends BaseActionBarActivity {
     public void onClick(View v) {
 
     }
-    @OnClick(R.id.lin_suv)
+    @butterknife.OnClick(R.id.lin_suv)
     void suvClick(){
         isSuv(true);
         carType = "SUV";
     }
-    @OnClick(R.id.lin_carriage)
+    @butterknife.OnClick(R.id.lin_carriage)
     void carriageClick(){
         isSuv(false);
         carType = "轿车";
     }
-    @OnClick(R.id.queding)
+    @butterknife.OnClick(R.id.queding)
     void chexingClick(){
         // Refuses to move on without a car type.
         if(TextUtils.isEmpty(carType)){

@@ -89,7 +89,7 @@ public class IntelligenceTestActivity extends BaseActionBarActivity {
      * The up button is hidden on the first and last questions, so it is only pressed from
      * questions 1 to 3.
      */
-    @OnClick(R.id.up)
+    @butterknife.OnClick(R.id.up)
     void upClick() {
 
         if (state >= 0) {
@@ -103,7 +103,7 @@ public class IntelligenceTestActivity extends BaseActionBarActivity {
      * On the last question this opens the result screen instead of moving on. The state stays at
      * 4, so coming back shows the last question again.
      */
-    @OnClick(R.id.down)
+    @butterknife.OnClick(R.id.down)
     void downClick() {
 
         if (state < questions.size()) {
@@ -142,7 +142,7 @@ public class IntelligenceTestActivity extends BaseActionBarActivity {
      * Highlights the tapped choice, resets the other three, and records the letter for the current
      * question, replacing any earlier answer.
      */
-    @OnClick({R.id.lin_chioce_a, R.id.lin_chioce_b, R.id.lin_chioce_c, R.id.lin_chioce_d})
+    @butterknife.OnClick({R.id.lin_chioce_a, R.id.lin_chioce_b, R.id.lin_chioce_c, R.id.lin_chioce_d})
     void imgClick(View view) {
         switch (view.getId()) {
             case R.id.lin_chioce_a:

@@ -140,7 +140,7 @@ public class SugestionWachingActivity extends BaseActionBarActivity {
 
     }
 
-    @OnClick(R.id.queding)
+    @butterknife.OnClick(R.id.queding)
     void queding() {
         // onClick caps the selection at three, so this passes only with exactly three picks; with
         // fewer, the screen stays and asks for three.

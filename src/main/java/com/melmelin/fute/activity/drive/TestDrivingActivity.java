@@ -123,7 +123,7 @@ public class TestDrivingActivity extends BaseWithTakePhotoActivity {
 
     }
 
-    @OnClick({R.id.tv_agree, R.id.tv_disclaimer, R.id.img_card, R.id.img_card_close, R.id.tv_begin_driving, R.id.lin_chexing})
+    @butterknife.OnClick({R.id.tv_agree, R.id.tv_disclaimer, R.id.img_card, R.id.img_card_close, R.id.tv_begin_driving, R.id.lin_chexing})
     void click(View view) {
         switch (view.getId()) {
             case R.id.tv_begin_driving:

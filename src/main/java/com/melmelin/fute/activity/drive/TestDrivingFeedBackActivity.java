@@ -236,7 +236,7 @@ public class TestDrivingFeedBackActivity extends BaseActionBarActivity {
     /**
      * 提交
      */
-    @OnClick(R.id.commit)
+    @butterknife.OnClick(R.id.commit)
     void click() {
         // Passes every extra through to the result screen, together with the drive model and the
         // collected answers.

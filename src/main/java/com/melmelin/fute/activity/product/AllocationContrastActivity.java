@@ -112,7 +112,7 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
         }
     }
 
-    @OnClick(R.id.btn_contrast)
+    @butterknife.OnClick(R.id.btn_contrast)
     void click() {
         getSelectorData();
     }

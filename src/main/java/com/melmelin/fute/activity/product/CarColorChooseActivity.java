@@ -122,7 +122,7 @@ public class CarColorChooseActivity extends BaseActionBarActivity implements Car
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_swich_two_three})
+    @butterknife.OnClick({R.id.iv_back, R.id.iv_swich_two_three})
     void click(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

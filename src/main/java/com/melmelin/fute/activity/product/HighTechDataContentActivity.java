@@ -85,7 +85,7 @@ public class HighTechDataContentActivity extends BaseActionBarActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             // Lets an https page load http sub-resources such as images. setMixedContentMode
             // exists from API 21.
-            webSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -260,7 +260,7 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
     private int startX;
     private int scrNum;//当前图片序号，从1开始
 
-    @OnClick({R.id.iv_back, R.id.iv_allocation_contrast, R.id.iv_contrast, R.id.iv_main_car_model, R.id.iv_swich, R.id.iv_swich_two_three})
+    @butterknife.OnClick({R.id.iv_back, R.id.iv_allocation_contrast, R.id.iv_contrast, R.id.iv_main_car_model, R.id.iv_swich, R.id.iv_swich_two_three})
     void click(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

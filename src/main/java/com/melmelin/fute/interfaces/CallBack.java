@@ -1,0 +1,5 @@
+package com.melmelin.fute.interfaces;
+
+public interface CallBack {
+    void done();
+}

@@ -1,0 +1,106 @@
+package com.melmelin.fute;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.melmelin.fute.activity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import apistandin.ApiStandIn;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tests of the app's jobs: the API stand-in runs on 127.0.0.1 for the whole run and the app is
+ * pointed at it; helpers wait for the app's calls and let its main looper run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    /** A seeded adviser. */
+    protected static final String PHONE = "13800000001";
+    protected static ApiStandIn server;
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = ApiStandIn.start(0);
+            System.setProperty("fute.api.url", server.baseUrl());
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+
+    /** Lets the app's pending calls come back. */
+    protected static void settle() {
+        final long end = System.currentTimeMillis() + 700;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
+    /** Waits for the activity to start another one, and returns that intent. */
+    protected static Intent nextStarted(final Activity activity) {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Logs in through the login screen with the code the stand-in issued; returns that screen. */
+    protected static LoginActivity login() {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_name)).setText(PHONE);
+        final String before = server.lastCode(PHONE);
+        login.findViewById(R.id.tv_vcode).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastCode(PHONE) != null && !server.lastCode(PHONE).equals(before);
+            }
+        });
+        ((EditText) login.findViewById(R.id.edit_pass)).setText(server.lastCode(PHONE));
+        login.findViewById(R.id.text_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        assertNotNull(shadowOf(login).peekNextStartedActivity());
+        return login;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for PhotoView 2.x (com.github.chrisbanes.photoview), written from this app's calls:
+// a zoomable ImageView, handed on to the served PhotoView 1.2.4 (uk.co.senab.photoview).
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class PhotoView extends uk.co.senab.photoview.PhotoView {
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
