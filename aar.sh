@@ -17,7 +17,7 @@ expand() { # expand <aar folder> <classes folder>
         mkdir -p "$2"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -e "$jar" ] || continue
-            unzip -qo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ] # 11: nothing outside META-INF
+            unzip -qo "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ] # 11: no META-INF
         done
     done
 }

@@ -39,6 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -172,7 +173,7 @@ public final class ApiStandIn {
 
     private void index(String list, JsonObject item) {
         if (!index.containsKey(list)) {
-            index.put(list, new HashMap<String, JsonObject>());
+            index.put(list, new LinkedHashMap<String, JsonObject>());
         }
         index.get(list).put(id(item), item);
         for (JsonObject son : objs(item.getAsJsonArray("son"))) {
@@ -224,19 +225,19 @@ public final class ApiStandIn {
     /** Null when the request's tokencode (and signcode, where UrlUtil sends one) hold, else the error answer. */
     private JsonObject check(Req r) {
         String code = r.p("tokencode");
+        // the second the code was made in: the request's own timestamp where it sends one, else one near this clock
+        String stamp = r.p("timestamp");
+        List<String> times = new ArrayList<>();
         long now = System.currentTimeMillis() / 1000;
+        for (long t = now - WINDOW; t <= now + WINDOW && stamp.length() < 10; t++) {
+            times.add(String.valueOf(t));
+        }
+        if (stamp.length() >= 10) {
+            times.add(stamp.substring(0, 10));
+        }
         if (KEYED.contains(r.path)) {
-            // the request's own timestamp where it sends one, else any second near this clock
-            String stamp = r.p("timestamp");
-            List<String> times = new ArrayList<>();
-            for (long t = now - WINDOW; t <= now + WINDOW && stamp.length() < 10; t++) {
-                times.add(String.valueOf(t));
-            }
-            if (stamp.length() >= 10) {
-                times.add(stamp.substring(0, 10));
-            }
             for (JsonElement k : db.getAsJsonArray("appKeys")) {
-                String key = md5(md5(md5(k.getAsJsonArray().get(0).getAsString()) + k.getAsJsonArray().get(1).getAsString()));
+                String key = md5(md5(k.getAsJsonArray().get(0).getAsString()) + k.getAsJsonArray().get(1).getAsString());
                 for (String ts : times) {
                     if (r.ts.isEmpty() && md5(key + ts).equals(code)) {
                         r.ts = ts;
@@ -248,9 +249,9 @@ public final class ApiStandIn {
             }
         } else if (!OPEN.contains(r.path)) {
             for (Map.Entry<String, String> token : tokens.entrySet()) {
-                for (long t = now - WINDOW; t <= now + WINDOW && r.ts.isEmpty(); t++) {
-                    if (md5(token.getKey() + t).equals(code)) {
-                        r.ts = String.valueOf(t);
+                for (String ts : times) {
+                    if (r.ts.isEmpty() && md5(token.getKey() + ts).equals(code)) {
+                        r.ts = ts;
                         r.aid = token.getValue();
                     }
                 }
@@ -700,10 +701,11 @@ public final class ApiStandIn {
         return s(item, "title").toLowerCase().contains(q) || s(item, "content").toLowerCase().contains(q);
     }
 
-    /** A search result: the item with its type, the file it opens and its id as articleid. */
+    /** A search result: the item with its type, the file it opens (a video's link included) and its id as articleid. */
     private static JsonObject found(JsonObject item, String type, String file) {
         JsonObject v = item.deepCopy();
         v.remove("son");
+        v.remove("video");
         v.addProperty("type", type);
         v.addProperty("file", file);
         v.addProperty("articleid", id(item));

@@ -80,19 +80,24 @@ public abstract class AppTestCase {
         return next[0];
     }
 
-    /** Logs in through the login screen with the code the stand-in issued; returns that screen. */
+    /** Logs in as the seeded adviser PHONE; returns the login screen. */
     protected static LoginActivity login() {
+        return login(PHONE);
+    }
+
+    /** Logs in through the login screen with the code the stand-in issued; returns that screen. */
+    protected static LoginActivity login(final String phone) {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_name)).setText(PHONE);
-        final String before = server.lastCode(PHONE);
+        ((EditText) login.findViewById(R.id.edit_name)).setText(phone);
+        final String before = server.lastCode(phone);
         login.findViewById(R.id.tv_vcode).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.lastCode(PHONE) != null && !server.lastCode(PHONE).equals(before);
+                return server.lastCode(phone) != null && !server.lastCode(phone).equals(before);
             }
         });
-        ((EditText) login.findViewById(R.id.edit_pass)).setText(server.lastCode(PHONE));
+        ((EditText) login.findViewById(R.id.edit_pass)).setText(server.lastCode(phone));
         login.findViewById(R.id.text_login).performClick();
         waitFor(new Callable<Boolean>() {
             @Override

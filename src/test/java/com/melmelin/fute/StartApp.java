@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import apistandin.ApiStandIn;
@@ -35,26 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    static ApiStandIn server;
-    static String phone;
 
-    public static void main(String[] args) throws Exception {
-        server = ApiStandIn.start(0);
-        System.setProperty("fute.api.url", server.baseUrl());
-        phone = args.length > 0 && !args[0].isEmpty() ? args[0] : null;
+    public static void main(String[] args) {
+        System.setProperty("start.phone", args.length > 0 ? args[0] : "");
         int failures = 0;
         for (Failure failure : new JUnitCore().run(StartApp.class).getFailures()) {
             System.out.println(failure.getTrace());
             failures++;
         }
-        server.stop();
         System.exit(failures);
     }
 
     @Test
     public void start() throws Exception {
+        ApiStandIn server = ApiStandIn.start(0);
+        System.setProperty("fute.api.url", server.baseUrl());
+        String phone = System.getProperty("start.phone", "");
         Activity screen = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
-        if (phone != null) {
+        if (!phone.isEmpty()) {
             ((EditText) screen.findViewById(R.id.edit_name)).setText(phone);
             screen.findViewById(R.id.tv_vcode).performClick();
             idle();
@@ -63,18 +63,20 @@ public class StartApp {
             idle();
             screen = follow(screen);
         }
-        System.out.println("Screen: " + screen.getClass().getSimpleName());
-        printTexts(screen.getWindow().getDecorView());
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
+        System.out.println("Screen: " + screen.getClass().getSimpleName());
+        printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/start.png");
+        server.stop();
     }
 
     /** Lets the app's network calls come back, for a few seconds at most. */
@@ -106,7 +108,7 @@ public class StartApp {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             CharSequence text = ((TextView) view).getText();
             CharSequence hint = ((TextView) view).getHint();
             if (text.length() > 0) {

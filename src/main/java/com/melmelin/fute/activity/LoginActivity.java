@@ -245,13 +245,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     uploadLoginTime();
                 }
 
-                // also continues the upload chain when the callback is garbage collected
-                @Override
-                protected void finalize() throws Throwable {
-                    super.finalize();
-                    uploadLoginTime();
-                }
-
             });
         }else{
             uploadLoginTime();
