@@ -1,9 +1,7 @@
 package com.melmelin.fute.base;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -77,7 +75,8 @@ public class FuteApplication extends Application {
     }
 
     /**
-     * 版本更新推送：向服务器查询Android最新版本，有未忽略的新版本时交给系统打开下载链接
+     * 版本更新推送：向服务器查询Android最新版本，有未忽略的新版本时提示到"我的"中更新
+     * (下载安装只走MyFragment，那里校验安装包签名)
      */
     public void updateVersion() {
         final long installed;
@@ -95,8 +94,8 @@ public class FuteApplication extends Application {
                 if (response.body() == null || response.body().e != 0 || response.body().items == null) return;
                 for (UpdateVersionModel.ItemBean data : response.body().items) {
                     if (data != null && TextUtils.equals(data.versiontype, "Android") && data.versioncode > installed
-                            && data.versioncode > Config.UPDATE_VERSIONCODE && !TextUtils.isEmpty(data.updatelink)) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.updatelink)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            && data.versioncode > Config.UPDATE_VERSIONCODE) {
+                        Toast.makeText(FuteApplication.this, "发现新版本" + data.version + "，请在“我的”中检查更新", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

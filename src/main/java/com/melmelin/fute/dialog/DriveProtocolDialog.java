@@ -153,8 +153,8 @@ public class DriveProtocolDialog extends Dialog {
         shicheng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap flips this tab and sets the other tab to the opposite state.
-                shicheng.setSelected(!shicheng.isSelected());
+                // A tap selects this tab and clears the other, like driveType below.
+                shicheng.setSelected(true);
                 shijia.setSelected(!shicheng.isSelected());
                 driveType = "试乘";
                 // Ride mode shows only the id row. The card id and date rows belong to drive mode.
@@ -166,7 +166,7 @@ public class DriveProtocolDialog extends Dialog {
         shijia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shijia.setSelected(!shijia.isSelected());
+                shijia.setSelected(true);
                 shicheng.setSelected(!shijia.isSelected());
                 driveType = "试驾";
                 // Drive mode hides the id row and shows the card id and date rows. Hidden fields

@@ -161,6 +161,7 @@ public class TestDrivingActivity extends BaseWithTakePhotoActivity {
                 break;
             case R.id.img_card_close:
                 paths.clear();
+                cardPath = "";
                 img_card_close.setVisibility(View.GONE);
                 img_card.setImageResource(R.mipmap.update_drive);
                 break;

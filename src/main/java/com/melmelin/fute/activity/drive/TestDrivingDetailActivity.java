@@ -370,7 +370,7 @@ public class TestDrivingDetailActivity extends BaseActionBarActivity {
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position ) {
+		public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position ) {
 			if (holder.getItemViewType() == GROUP_ITEM_TYPE) {
 
 				GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
@@ -387,8 +387,10 @@ public class TestDrivingDetailActivity extends BaseActionBarActivity {
 				childViewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// position is the one captured at bind time. Tapping a playing row stops
-						// it, and tapping any other row starts that prompt.
+						// The row's current position: a drag or delete moves rows without binding
+						// them again. Tapping a playing row stops it, and tapping any other row
+						// starts that prompt.
+						final int position = holder.getAdapterPosition() - recyclerView.getHeaderItemCount();
 						if(!voiceModleList.get(position).isPlay){
 							VedioService.getInstance().getVideo(prefix + voiceModleList.get(position).title, new VedioService.PlayListner() {
 								@Override
