@@ -694,7 +694,8 @@ public final class ApiStandIn {
                 out.add(v);
             }
         }
-        return items(out);
+        // nothing found: no items, as Other/getDataSale answers an empty list
+        return out.size() == 0 ? err(-3, "暂无数据") : items(out);
     }
 
     private static boolean hit(JsonObject item, String q) {

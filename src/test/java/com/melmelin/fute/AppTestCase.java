@@ -35,8 +35,9 @@ public abstract class AppTestCase {
     public void startServer() throws IOException {
         if (server == null) {
             server = ApiStandIn.start(0);
-            System.setProperty("fute.api.url", server.baseUrl());
         }
+        // each sandbox (one a graphics mode) has its own stand-in; the property is the JVM's
+        System.setProperty("fute.api.url", server.baseUrl());
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

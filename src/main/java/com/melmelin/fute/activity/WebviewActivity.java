@@ -238,14 +238,14 @@ public class WebviewActivity extends BaseActionBarActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         try {
-            // mWebView is null if view binding did not happen, and the catch keeps teardown from
-            // crashing.
+            // Before super.onDestroy, which unbinds mWebView. It is null if view binding did not
+            // happen, and the catch keeps teardown from crashing.
             mWebView.destroy();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
+        super.onDestroy();
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.melmelin.fute.network.NetworkManager;
 import com.melmelin.fute.network.NetworkService;
 import com.melmelin.fute.utils.UrlUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 import retrofit2.Call;
@@ -99,10 +98,9 @@ public class ErJiFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (TextUtils.equals(itemsBeans.get(position).getFiletype(), "link")) {
                     if (itemsBeans.get(position).getSon() != null && itemsBeans.get(position).getSon().size() > 0) {
                         Intent intent1 = new Intent(context, SanJiTitleActivity.class);
-                        // On this path the son list is sent as a Serializable extra, while the
-                        // video path sends it as a JSON string. ErJiFragment parses a returned
-                        // "list" as JSON.
-                        intent1.putExtra("list", (Serializable) itemsBeans.get(position).getSon());
+                        // SanJiTitleActivity reads "list" as a JSON string, as ErJiFragment does
+                        // with the returned "list".
+                        intent1.putExtra("list", new Gson().toJson(itemsBeans.get(position).getSon()));
                         intent1.putExtra("title", itemsBeans.get(position).getTitle());
                         intent1.putExtra("item", position);
                         // Child lists are started through goTo so the fragment receives the

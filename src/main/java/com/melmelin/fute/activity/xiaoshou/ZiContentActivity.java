@@ -429,7 +429,14 @@ public class ZiContentActivity extends BaseActionBarActivity {
                 call.enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        showToast("读取信息失败..，请重新点击");
+                        // OkHttp calls back off the main thread, where a toast cannot be shown.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("读取信息失败..，请重新点击");
+                                WPProgressHUD.disMissDialog();
+                            }
+                        });
                     }
 
                     @Override
