@@ -121,7 +121,10 @@ public class NewsListActivity extends BaseActionBarActivity {
                                     case 3:
                                         // ZiContentActivity is started with no extras, so the
                                         // title and url are handed over through the XiaoshouHelper
-                                        // singleton. They must be set before the start call.
+                                        // singleton. They must be set before the start call, and a
+                                        // file or item left there by an earlier screen is cleared.
+                                        XiaoshouHelper.getInstance().file = null;
+                                        XiaoshouHelper.getInstance().itemsBean = null;
                                         XiaoshouHelper.getInstance().title = "一页纸话术";
                                         XiaoshouHelper.getInstance().url = arrayList.get(position).getUrl();
                                         startActivity(ZiContentActivity.class);

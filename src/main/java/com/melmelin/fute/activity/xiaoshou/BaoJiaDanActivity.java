@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melmelin.fute.R;
+import com.melmelin.fute.activity.OfferList.OfferListActivity;
 import com.melmelin.fute.activity.WebviewActivity;
 
 /**
@@ -62,6 +63,14 @@ public class BaoJiaDanActivity extends AppCompatActivity {
                 intent.setAction(android.content.Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://sta.guazi.com/we_client/c2c-common.html#appraisal?&return_url=https://m.guazi.com/cq/sell"));
                 startActivity(intent);
+            }
+        });
+
+        // The offline calculator works without a network.
+        findViewById(R.id.lixian_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(BaoJiaDanActivity.this, OfferListActivity.class));
             }
         });
     }

@@ -95,7 +95,7 @@ public final class PictureSelector {
     /**
      * The picked media. An intent carrying PictureConfig.EXTRA_RESULT_SELECTION is taken as the whole
      * selection; otherwise the items passed to selectionMedia() come first, then the picked Uris (or
-     * the photo just taken), capped at maxSelectNum.
+     * the photo just taken); past maxSelectNum the oldest are dropped.
      */
     @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
@@ -115,11 +115,15 @@ public final class PictureSelector {
         if (uris.isEmpty() && cameraPath != null && new File(cameraPath).length() > 0) {
             result.add(new LocalMedia(cameraPath, "image/jpeg"));
         }
-        for (int i = 0; i < uris.size() && result.size() < maxSelectNum; i++) {
+        for (int i = 0; i < uris.size(); i++) {
             LocalMedia media = toMedia(uris.get(i), i);
             if (media != null && !containsPath(result, media.getPath())) {
                 result.add(media);
             }
+        }
+        // past maxSelectNum the oldest items give way to the new picks
+        while (result.size() > maxSelectNum) {
+            result.remove(0);
         }
         return result;
     }
