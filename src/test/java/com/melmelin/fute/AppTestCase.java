@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
 import com.melmelin.fute.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,12 @@ public abstract class AppTestCase {
         }
         // each sandbox (one a graphics mode) has its own stand-in; the property is the JVM's
         System.setProperty("fute.api.url", server.baseUrl());
+    }
+
+    /** Image loads still running would land in the next test's main looper. */
+    @After
+    public void stopImageLoads() {
+        Glide.tearDown();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
