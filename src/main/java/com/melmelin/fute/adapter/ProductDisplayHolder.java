@@ -69,6 +69,11 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
      */
     private String infoId = "0";
     private String trimInfoId = "0";
+    /**
+     * The configuration (show type 5) and main trims (show type 15) ids the 360 viewer links to.
+     */
+    private String contrastInfoId = "0";
+    private String mainInfoId = "0";
     private int TYPE_NORMAL = 1000;
     private int TYPE_HEADER = 1001;
     private int TYPE_FOOTER = 1002;
@@ -214,6 +219,8 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
                     // handler passes them on to the 360 viewer once the files are ready.
                     infoId = selectInfoId("外观360", mData.get(finalPosition).getTops());
                     trimInfoId = selectInfoId("内饰360", mData.get(finalPosition).getTops());
+                    contrastInfoId = selectInfoId1("5", mData.get(finalPosition).getTops());
+                    mainInfoId = selectInfoId1("15", mData.get(finalPosition).getTops());
                     if (TextUtils.equals(infoId, "0")) {
                         sendToastMsg("暂无资料");
                     } else {
@@ -267,9 +274,10 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Collects the infoid of every entry whose title contains key, joined with commas, or "0" when
      * none match. A single match is returned as is. Several matches are narrowed down to at most
-     * one two-box id followed by one three-box id, exterior titles first, then interior titles.
-     * Example: interior entries 21 and 22 with key "内饰360" give "21,22" on the first pass, find no
-     * exterior titles, and end as "21,22" from the interior pass.
+     * one two-box id followed by one three-box id of the key's own titles (e.g. "两厢内饰360" and
+     * "三厢内饰360" for "内饰360"), falling back to the interior titles.
+     * Example: entries 11 两厢外观360, 12 三厢外观360, 21 两厢内饰360 and 22 三厢内饰360 give "11,12"
+     * for "外观360" and "21,22" for "内饰360".
      */
     private String selectInfoId(String key, List<CarSaleColumnModle> modles) {
         String selectStr = "0";
@@ -288,10 +296,10 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
         // Only reachable when the first loop matched at least twice, so modles is non-null and
         // non-empty here. Non-null entries are expected to carry a non-null title.
         if (selectStr.contains(",")) {
-            // Leaves the first two-box exterior id, or "0" when no entry has that title.
+            // Leaves the first two-box id of the key, or "0" when no entry has that title.
             for (CarSaleColumnModle modle : modles) {
                 if (modle == null) continue;
-                if (modle.getTitle().contains("两厢外观360")) {
+                if (modle.getTitle().contains("两厢" + key)) {
                     selectStr = modle.getInfoid();
                     break;
                 } else {
@@ -300,7 +308,7 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
             }
             for (CarSaleColumnModle modle : modles) {
                 if (modle == null) continue;
-                if (modle.getTitle().contains("三厢外观360")) {
+                if (modle.getTitle().contains("三厢" + key)) {
                     if (selectStr.equals("0")) {
                         selectStr = modle.getInfoid();
                     } else {
@@ -807,6 +815,8 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
                                 putExtra("filePath", parentFolder.getPath()).
                                 putExtra("infoId", infoId).
                                 putExtra("trimInfoId", trimInfoId).
+                                putExtra("contrastInfoId", contrastInfoId).
+                                putExtra("mainInfoId", mainInfoId).
                                 putExtra("carId", bundle.getString("carId")));
                     }
                 } else if (msg.what == 0) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,19 +15,21 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.melmelin.fute.R;
 import com.melmelin.fute.activity.product.VideoDataContentActivity;
+import com.melmelin.fute.activity.xiaoshou.VideoPlayActivity;
 import com.melmelin.fute.modle.CarSaleSubModel;
 
 import java.util.List;
 
 /**
- * Video sections of one car (thumb, title, text) under an optional header that spans the whole
- * row. Tapping a section opens its content list for the same car.
+ * Videos of one car (thumb, title, text) under an optional header that spans the whole row.
+ * Tapping a group (an item without a file) opens its content list for the same car, tapping a
+ * video plays it.
  */
 public class VideoDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_NORMAL = 1000;
     private static final int TYPE_HEADER = 1001;
-    protected List<CarSaleSubModel.ItemsBean> mData;
-    protected Context mContext;
+    private List<CarSaleSubModel.ItemsBean> mData;
+    private Context mContext;
     private String carId;
     private View headerView;
 
@@ -95,11 +98,18 @@ public class VideoDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
     }
 
-    protected void open(CarSaleSubModel.ItemsBean item) {
-        mContext.startActivity(new Intent(mContext, VideoDataContentActivity.class)
-                .putExtra("carId", carId)
-                .putExtra("infoId", item.getInfoid())
-                .putExtra("title", item.getTitle()));
+    private void open(CarSaleSubModel.ItemsBean item) {
+        if (TextUtils.isEmpty(item.getFile())) {
+            mContext.startActivity(new Intent(mContext, VideoDataContentActivity.class)
+                    .putExtra("carId", carId)
+                    .putExtra("infoId", item.getInfoid())
+                    .putExtra("title", item.getTitle()));
+        } else {
+            mContext.startActivity(new Intent(mContext, VideoPlayActivity.class)
+                    .putExtra("title", item.getTitle())
+                    .putExtra("url", item.getFile())
+                    .putExtra("image", item.getThumb()));
+        }
     }
 
     class Holder extends RecyclerView.ViewHolder {

@@ -97,7 +97,9 @@ public class MyFragmentTest extends AppTestCase {
         final ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
         assertEquals(100, progress.getProgress());
-        assertFalse(new File(main.getExternalFilesDir(null), "ford.apk").exists());
+        // the download's own thread refuses the file after it closes the dialog
+        final File apk = new File(main.getExternalFilesDir(null), "ford.apk");
+        waitFor(() -> !apk.exists());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

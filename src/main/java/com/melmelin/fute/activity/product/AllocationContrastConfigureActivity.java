@@ -223,14 +223,15 @@ public class AllocationContrastConfigureActivity extends BaseActionBarActivity i
                     String tag2 = "";
                     if (isChecked) {
                         // Returns while the list reports fewer rows than the data column holds,
-                        // e.g. 0 before the first layout.
-                        if ((contents.get(0).size() - 1) >= totalItemCount) {
+                        // e.g. 0 before the first layout, and from the last row, which has no
+                        // next row (the footer follows it).
+                        if ((contents.get(0).size() - 1) >= totalItemCount || firstVisibleItem + 1 >= contents.get(0).size()) {
                             return;
                         }
                         tag = contents.get(0).get(firstVisibleItem).rowTitle;
                         tag2 = contents.get(0).get(firstVisibleItem + 1).rowTitle;
                     } else {
-                        if ((carContents.get(0).size() - 1) >= totalItemCount) {
+                        if ((carContents.get(0).size() - 1) >= totalItemCount || firstVisibleItem + 1 >= carContents.get(0).size()) {
                             return;
                         }
                         tag = carContents.get(0).get(firstVisibleItem).rowTitle;
@@ -462,10 +463,10 @@ public class AllocationContrastConfigureActivity extends BaseActionBarActivity i
         carInfoJson = gson.toJson(carContents1, new TypeToken<List<List<CarItem>>>() {
         }.getType());
         carItems.remove(column);
-        // goneData removes only rows, so column indices in contents match those in carContents.
+        // Rows that differed only in the removed column are identical now, so the filter runs
+        // again on the updated snapshots.
         if (isChecked) {
-            contents.remove(column);
-            setAdapter(contents, isChecked);
+            goneData();
         } else {
             carContents.remove(column);
             setAdapter(carContents, isChecked);

@@ -110,6 +110,7 @@ public class BrandIntroductionActivity extends BaseActionBarActivity {
                                 // holds only the kept models.
                                 mData = modle.getItems();
                                 addData(mData);
+                                setData();
                             } else {
                                 showToast(modle.getMsg());
                             }

@@ -54,6 +54,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -97,6 +98,11 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
     private String trimInfoId = "0";
     private String infoId1 = "0";
     private String trimInfoId1 = "0";
+    /**
+     * Info ids of the car's configuration (show type 5) and main trims (show type 15) columns.
+     */
+    private String contrastInfoId = "0";
+    private String mainInfoId = "0";
     private String filePath = "";
     private String videoType = "1";
     private boolean isBackTwo = false;
@@ -183,6 +189,8 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
             carId = getIntent().getStringExtra("carId");
             infoId = getIntent().getStringExtra("infoId");
             trimInfoId = getIntent().getStringExtra("trimInfoId");
+            contrastInfoId = getIntent().getStringExtra("contrastInfoId");
+            mainInfoId = getIntent().getStringExtra("mainInfoId");
             // A comma in infoId means two variants. The first is shown at the start and the
             // two/three switch changes between them. isBackTwo makes readFile climb one more
             // folder level to reach the car root.
@@ -228,9 +236,9 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
             finish();
             return;
         }
-        // A move of more than 10 px since the last step changes one frame. startX is reset on
-        // every move event, so steady dragging steps once per 10 px or more. Returning true keeps
-        // the move events coming.
+        // A move of more than 10 px since the last step changes one frame. startX is reset only
+        // when a frame changes, so slow dragging adds up to a step too. Returning true keeps the
+        // move events coming.
         ivImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -243,10 +251,11 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
                         currentX = (int) event.getX();
                         if (currentX - startX > 10) {
                             modifySrcR();
+                            startX = currentX;
                         } else if (currentX - startX < -10) {
                             modifySrcL();
+                            startX = currentX;
                         }
-                        startX = (int) event.getX();
                         break;
                     case MotionEvent.ACTION_UP:
                         break;
@@ -268,11 +277,11 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
                 break;
             case R.id.iv_allocation_contrast:
                 llContrast.setVisibility(View.GONE);
-                startActivity(new Intent(this, AllocationContrastActivity.class).putExtra("carId", carId));
+                startActivity(new Intent(this, AllocationContrastActivity.class).putExtra("carId", carId).putExtra("infoId", contrastInfoId));
                 break;
             case R.id.iv_main_car_model:
                 llContrast.setVisibility(View.GONE);
-                startActivity(new Intent(this, ProductContrastActivity.class).putExtra("carId", carId));
+                startActivity(new Intent(this, ProductContrastActivity.class).putExtra("carId", carId).putExtra("infoId", mainInfoId));
                 break;
             case R.id.iv_contrast:
                 llContrast.setVisibility(llContrast.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -448,9 +457,9 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
         if (flash.exists()) {
             imgFiles = flash.listFiles();
         }
-        // Only .png and .jpg files count as frames, in the order listFiles returns them, which
-        // File does not guarantee to be sorted.
+        // Only .png and .jpg files count as frames, in name order (listFiles gives no order).
         if (imgFiles != null && imgFiles.length > 0) {
+            Arrays.sort(imgFiles);
             for (int i = 0; i < imgFiles.length; i++) {
                 if (imgFiles[i].getName().endsWith(".png") || imgFiles[i].getName().endsWith(".jpg")) {
                     files.add(imgFiles[i]);
@@ -553,8 +562,9 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
     }
 
     private void modifySrcR() {
-        // scrNum is the 1-based number of the next frame to show. It is shown and then moved
-        // forward, and anything past the end wraps to 1. Example: with 36 frames, 37 becomes 1.
+        // scrNum is the 1-based number of the frame shown. It moves forward and that frame is
+        // shown, and anything past the end wraps to 1. Example: with 36 frames, 37 becomes 1.
+        scrNum++;
         if (scrNum > maxNum || scrNum <= 0) {
             scrNum = 1;
         }
@@ -562,12 +572,12 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
             bitmap = BitmapFactory.decodeFile(files.get(scrNum - 1).getPath());
             ivImage.setImageBitmap(bitmap);
             addView(files.get(scrNum - 1));
-            scrNum++;
         }
     }
 
     private void modifySrcL() {
-        // The frame is shown and then scrNum moves back. 0 wraps to the last frame.
+        // scrNum moves back and that frame is shown. 0 wraps to the last frame.
+        scrNum--;
         if (scrNum <= 0 || scrNum > maxNum) {
             scrNum = maxNum;
         }
@@ -575,7 +585,6 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
             bitmap = BitmapFactory.decodeFile(files.get(scrNum - 1).getPath());
             ivImage.setImageBitmap(bitmap);
             addView(files.get(scrNum - 1));
-            scrNum--;
         }
     }
 
@@ -770,7 +779,7 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
             index++;
             updateImage(index, carInfos, parentFile);
         } else {
-            AsyncTask task = new AsyncTask<Void, Long, Void>() {
+            AsyncTask<Void, Long, Void> task = new AsyncTask<Void, Long, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
                     OkHttpClient client = new OkHttpClient();
@@ -905,7 +914,7 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
             }
         }
         File file = WriteFileUtils.getInstance().getFile(this, url, dir.getPath());
-        AsyncTask task = new AsyncTask<Void, Long, Void>() {
+        AsyncTask<Void, Long, Void> task = new AsyncTask<Void, Long, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
                 new File(Uri.decode(url));
