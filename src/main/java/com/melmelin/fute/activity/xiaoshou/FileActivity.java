@@ -72,11 +72,13 @@ public class FileActivity extends BaseActionBarActivity {
                         // gives a.pdf.
                         String [] filenamelist=filepath.split("/");
                         String filename=filenamelist[filenamelist.length-1];
-                        // On a match the path and name go back to the caller under the keys
-                        // filepath and filename and the screen closes; otherwise it stays open and
-                        // only shows a toast.
-                        if (filename.equals("pdf")||filename.equals("ppt")||
-                        filename.equals("word")||filename.equals("excel")){
+                        // The extension decides: pdf, ppt(x), word doc(x), excel xls(x). On a match
+                        // the path and name go back to the caller under the keys filepath and
+                        // filename and the screen closes; otherwise it stays open and only shows a
+                        // toast.
+                        String extension=filename.substring(filename.lastIndexOf('.')+1).toLowerCase();
+                        if (extension.equals("pdf")||extension.matches("pptx?")||
+                        extension.matches("docx?")||extension.matches("xlsx?")){
                             Intent intent =new Intent(FileActivity.this,AddphotsActivity.class);
                             intent.putExtra("filepath",filepath);
                             intent.putExtra("filename",filename);
