@@ -3,6 +3,7 @@ package com.melmelin.fute;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.bumptech.glide.Glide;
@@ -15,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import apistandin.ApiStandIn;
@@ -40,6 +44,14 @@ public abstract class AppTestCase {
         }
         // each sandbox (one a graphics mode) has its own stand-in; the property is the JVM's
         System.setProperty("fute.api.url", server.baseUrl());
+    }
+
+    /** FileProvider keeps the folders of the first test that used it; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Image loads still running would land in the next test's main looper. */
@@ -115,6 +127,18 @@ public abstract class AppTestCase {
             }
         });
         assertNotNull(shadowOf(login).peekNextStartedActivity());
+        stopCountdown(login);
         return login;
+    }
+
+    /** The code button's 60-second countdown outlives the login screen; it must not reach the next test. */
+    protected static void stopCountdown(LoginActivity login) {
+        try {
+            Field timer = LoginActivity.class.getDeclaredField("timer");
+            timer.setAccessible(true);
+            ((Timer) timer.get(login)).cancel();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

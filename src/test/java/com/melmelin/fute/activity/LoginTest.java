@@ -93,6 +93,7 @@ public class LoginTest extends AppTestCase {
         assertEquals(0, PlayerNumModel.count(PlayerNumModel.class));
         assertEquals(0, LoginTimeDBModel.count(LoginTimeDBModel.class));
         assertEquals(0, ClickModel.count(ClickModel.class));
+        stopCountdown(login);
     }
 
     @Test

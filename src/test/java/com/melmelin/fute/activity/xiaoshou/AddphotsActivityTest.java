@@ -3,7 +3,6 @@ package com.melmelin.fute.activity.xiaoshou;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -15,7 +14,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.melmelin.fute.R;
 import com.melmelin.fute.modle.JinyanModle;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -23,12 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,13 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AddphotsActivityTest extends SalesLibraryTestCase {
 
-    /** The picker's camera file went through FileProvider, which keeps this test's folders for the next tests. */
-    @After
-    public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
     /** The publish screen opened from "+" of the experience posts, with title, text and the second label. */
     private static AddphotsActivity openPublish(String title, String content) {
         JinyanActivity jinyan = fromHub(R.id.xiaoshow_main_jinyan, JinyanActivity.class).get();
