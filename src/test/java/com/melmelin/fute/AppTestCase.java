@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.bumptech.glide.Glide;
 import com.melmelin.fute.activity.LoginActivity;
+import com.melmelin.fute.network.NetworkManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import apistandin.ApiStandIn;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -52,6 +54,22 @@ public abstract class AppTestCase {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** The app's calls still under way answer within this test, not in the next one's looper. */
+    @After
+    public void finishCalls() throws Exception {
+        Field field = NetworkManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        long end = System.currentTimeMillis() + 10000;
+        while (client != null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Image loads still running would land in the next test's main looper. */
