@@ -10,8 +10,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * 试驾解说词播放服务。解说词音频放在assets中，按名称查找（b_男声 g_女声 + 解说词标题，如 b_1欢迎），
- * 文件名见fileName()。
+ * 试驾解说词播放服务。解说词音频放在assets中，按名称查找（b_男声 g_女声 + 解说词标题，如 b_1欢迎.wav）。
  * onPlay的code：连续播放时为当前条目的下标，单条播放为0；onStop的code为0。
  */
 public class VedioService extends Service {
@@ -96,7 +95,7 @@ public class VedioService extends Service {
         release();
         player = new MediaPlayer();
         try {
-            AssetFileDescriptor afd = getAssets().openFd(fileName(name));
+            AssetFileDescriptor afd = getAssets().openFd(name + ".wav");
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
             player.prepare();
@@ -109,17 +108,6 @@ public class VedioService extends Service {
         player.setOnCompletionListener(onCompletion);
         player.start();
         playListner.onPlay(code);
-    }
-
-    /**
-     * 资源文件名只能用ASCII：非ASCII字符写成 u+十六进制码位，如 b_1欢迎 -> b_1u6b22u8fce.wav
-     */
-    static String fileName(String name) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : name.toCharArray()) {
-            sb.append(c < 128 ? String.valueOf(c) : "u" + Integer.toHexString(c));
-        }
-        return sb.append(".wav").toString();
     }
 
     private void release() {

@@ -50,8 +50,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -265,13 +263,7 @@ public class TestDriveTest extends AppTestCase {
                     }
                     AssetFileDescriptor clip = RuntimeEnvironment.getApplication().getAssets().openFd(name);
                     clip.close();
-                    // asset names spell each non-ASCII character as u + its hex code
-                    Matcher hex = Pattern.compile("u([0-9a-f]{4})").matcher(name.replace(".wav", ""));
-                    StringBuffer title = new StringBuffer();
-                    while (hex.find()) {
-                        hex.appendReplacement(title, String.valueOf((char) Integer.parseInt(hex.group(1), 16)));
-                    }
-                    clips.put(clip.getStartOffset(), hex.appendTail(title).toString());
+                    clips.put(clip.getStartOffset(), name.replace(".wav", ""));
                 }
             }
         } catch (IOException e) {
