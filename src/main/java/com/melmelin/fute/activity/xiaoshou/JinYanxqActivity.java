@@ -136,7 +136,7 @@ public class JinYanxqActivity extends BaseActionBarActivity {
         recyclerView.setFocusable(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        // Only one kind of media is shown: images first, else video, else attachments.
+        // Each kind of media the post holds is shown: images, video and attachments.
         if (listBean.getImage().size()>0){
             recyclerView.setVisibility(View.VISIBLE);
             // Column count by image count: 1→1, 2→2, 3→3, 4→2 (a 2×2 grid), 5 or more→3.
@@ -177,14 +177,16 @@ public class JinYanxqActivity extends BaseActionBarActivity {
                             .openExternalPreview(position, selectList);
                 }
             });
-        }else if (listBean.getVideo().size()>0){
+        }
+        if (listBean.getVideo().size()>0){
             myJzvdStd.setVisibility(View.VISIBLE);
             // Only the first video is played, with the post title as the player title.
             myJzvdStd.setUp(listBean.getVideo().get(0).getFile(), listBean.getTitle(), 0);
             // The thumbnail is the frame nearest to 1 microsecond into the video.
             loadVideoScreenshot(this, listBean.getVideo().get(0).getFile(), myJzvdStd.thumbImageView, 1);
 
-        }else if (listBean.getAnnex().size()>0){
+        }
+        if (listBean.getAnnex().size()>0){
 
             // Slot n is filled when there are at least n attachments.
             int aa=listBean.getAnnex().size();

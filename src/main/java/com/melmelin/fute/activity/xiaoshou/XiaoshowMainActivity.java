@@ -6,7 +6,11 @@ import android.view.View;
 
 import com.melmelin.fute.R;
 import com.melmelin.fute.base.BaseActionBarActivity;
-import com.melmelin.fute.utils.PreferenceUtils;
+import com.melmelin.fute.dbmodle.ToolShowBean;
+import com.melmelin.fute.dialog.ChioceListDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 销售资料库: the entries of the sales library.
@@ -49,11 +53,20 @@ public class XiaoshowMainActivity extends BaseActionBarActivity {
                 startActivity(CePingMainActivity.class);
                 break;
             case R.id.xiaoshow_main_videocar:
-                // The videos are those of the car last chosen in 展示/转发, which stores it in
-                // preferences.
-                startActivity(new Intent(this, VideoCarActivity.class)
-                        .putExtra("id", PreferenceUtils.getPrefString(this, "CarID", ""))
-                        .putExtra("title", PreferenceUtils.getPrefString(this, "CarName", "")));
+                // The videos are those of the car chosen here among the ones the login stored.
+                final List<ToolShowBean> cars = ToolShowBean.listAll(ToolShowBean.class);
+                List<String> names = new ArrayList<>();
+                for (ToolShowBean bean : cars) {
+                    names.add(bean.getCarName());
+                }
+                new ChioceListDialog(this, "请选择车型", names, new ChioceListDialog.ChioceListListner() {
+                    @Override
+                    public void onChioce(String name, int pos) {
+                        startActivity(new Intent(XiaoshowMainActivity.this, VideoCarActivity.class)
+                                .putExtra("id", cars.get(pos).getCarID())
+                                .putExtra("title", name));
+                    }
+                }).show();
                 break;
         }
     }

@@ -217,6 +217,9 @@ public class ProductDisplayTest extends AppTestCase {
         VHTableView vht = table.findViewById(R.id.vht_table);
         assertEquals("隐藏相同|1.5L 自动 锋潮型|1.5L 自动 锋耀型|2.0L 自动 ST-Line", texts(vht.getChildAt(0)));
         assertTrue(rows(vht).get(0).endsWith("厂商指导价(万元)|11.58|12.98|14.58"));
+        // a data cell shows no check circle: only the corner cell's "隐藏相同" has one
+        ListView cells = vht.getListView();
+        assertEquals(View.GONE, cells.getAdapter().getView(0, null, cells).findViewById(R.id.iv_item_gone_data).getVisibility());
         hideSame(vht);
         assertEquals(5, rows(vht).size());
         assertFalse(String.join("", rows(vht)).contains("中控屏"));
@@ -290,6 +293,7 @@ public class ProductDisplayTest extends AppTestCase {
         assertEquals("1.5L|1.5L 自动 锋潮型|自动|1.5L 自动 锋耀型|配置信息|差异对比", texts(config.getChildAt(0)));
         assertEquals(7, rows(config).size());
         assertEquals("11.58|厂商指导价(万元)|12.98", rows(config).get(1));
+        assertEquals("【外部配置】", rows(config).get(2));
         tap(content.findViewById(R.id.tv_difference));
         assertEquals("[【外观】, 锋耀型配备LED大灯, 【内饰】, 锋耀型配备真皮座椅]", rows(config).toString());
         tap(content.findViewById(R.id.tv_configure));

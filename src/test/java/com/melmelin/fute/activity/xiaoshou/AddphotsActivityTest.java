@@ -120,10 +120,13 @@ public class AddphotsActivityTest extends SalesLibraryTestCase {
         JinyanActivityTest.tabs(jinyan).getTabAt(1).select();
         RecyclerView posts = JinyanActivityTest.posts(jinyan, "2", -1);
         waitFor(() -> count(posts) > 0 && text(row(posts, 0), R.id.adapter_jinyan_item_title).equals("展厅迎宾三步"));
-        JinyanModle.DataBean.ListBean post = JinyanActivityTest.stored("2", "展厅迎宾三步");
-        assertTrue(post.getImage().get(0).getFile().endsWith("_photo.png"));
-        assertTrue(post.getAnnex().get(0).getFile().endsWith("_a.pdf"));
-        assertTrue(post.getAnnex().get(1).getFile().endsWith("_b.docx"));
+        // the post's detail shows its image and both attachments
+        row(posts, 0).performClick();
+        JinYanxqActivity detail = open(JinYanxqActivity.class, shadowOf(jinyan).getNextStartedActivity()).get();
+        View page = detail.getWindow().getDecorView();
+        assertEquals(1, count((RecyclerView) detail.findViewById(R.id.adapter_jinyan_item_recyclerview)));
+        assertTrue(text(page, R.id.adapter_jinyan_item_enclosure1).endsWith("_a.pdf"));
+        assertTrue(text(page, R.id.adapter_jinyan_item_enclosure2).endsWith("_b.docx"));
     }
 
     @Test
