@@ -78,8 +78,11 @@ public class MainActivity extends BaseActionBarActivity {
     protected void onDestroy() {
 
         // The login flag lives only as long as this activity. Once it is cleared here, the next
-        // onCreate goes to LoginActivity unless the flag is set again.
-        PreferenceUtils.setPrefBoolean(this, "IsLogin", false);
+        // onCreate goes to LoginActivity unless the flag is set again. An activity that the system
+        // destroys to recreate it (a rotation, say) keeps it.
+        if (isFinishing()) {
+            PreferenceUtils.setPrefBoolean(this, "IsLogin", false);
+        }
         super.onDestroy();
     }
 

@@ -262,6 +262,13 @@ public class WebviewActivity extends BaseActionBarActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Takes up again what onPause stopped.
+        mWebView.onResume();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         try {

@@ -28,6 +28,7 @@ import com.melmelin.fute.utils.UrlUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,7 +117,8 @@ public class LoginTest extends AppTestCase {
     @Test
     public void theWorkbenchSwitchesTabsShowsNewsAndOpensEachTool() {
         LoginActivity login = login("13800000002");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup();
+        final MainActivity main = controller.get();
         RadioButton my = main.findViewById(R.id.rad_my);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -146,6 +148,11 @@ public class LoginTest extends AppTestCase {
             main.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
         }
+
+        // a rotation recreates the workbench, still logged in
+        controller.recreate();
+        assertFalse(controller.get().isFinishing());
+        assertTrue(PreferenceUtils.getPrefBoolean(app(), "IsLogin", false));
     }
 
     @Test

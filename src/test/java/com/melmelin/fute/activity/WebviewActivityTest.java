@@ -11,11 +11,13 @@ import com.melmelin.fute.utils.UrlUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The web page screen: its page and title, sharing, and the counts it reports. */
@@ -41,7 +43,8 @@ public class WebviewActivityTest extends AppTestCase {
                 .putExtra("url", before.getLink()).putExtra("share", true).putExtra("image", before.getThumb())
                 .putExtra("car_name", before.getContent()).putExtra("infoId", before.getArticle_id())
                 .putExtra("type", "1").putExtra("title", before.getTitle());
-        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+        ActivityController<WebviewActivity> controller = Robolectric.buildActivity(WebviewActivity.class, intent).setup();
+        WebviewActivity web = controller.get();
         assertEquals("车主点评：福克斯", web.tvMiddle.getText().toString());
         assertEquals(before.getLink(), shadowOf(web.mWebView).getLastLoadedUrl());
 
@@ -52,5 +55,11 @@ public class WebviewActivityTest extends AppTestCase {
         assertEquals(before.getReadnum() + 1, after.getReadnum());
         assertEquals(before.getSharenum() + 1, after.getSharenum());
         assertEquals(0, after.getIsnew());
+
+        // leaving the screen pauses the page, coming back resumes it
+        controller.pause();
+        assertTrue(shadowOf(web.mWebView).wasOnPauseCalled());
+        controller.resume();
+        assertTrue(shadowOf(web.mWebView).wasOnResumeCalled());
     }
 }

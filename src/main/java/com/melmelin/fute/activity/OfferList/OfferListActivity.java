@@ -335,6 +335,12 @@ public class OfferListActivity extends BaseActionBarActivity {
                             text_daikuanlilv.setText("0");
                         } else {
                             text_daikuanzonge.setText("￥" + getDaikuanzongE());
+                            // Leaving full payment empties the term and rate it set, so a term is
+                            // picked again before calculating.
+                            if (text_daikuanqishu.getText().toString().equals(" ")) {
+                                text_daikuanqishu.setText("");
+                                text_daikuanlilv.setText("");
+                            }
                         }
                     }
                 });
@@ -872,6 +878,7 @@ public class OfferListActivity extends BaseActionBarActivity {
         text_shangyebaoxian.setText("");
         text_chechuanshiyongshui.setText("");
         text_qitafeiyong.setText("");
+        text_shangpaifeiyong.setText("");
         text_diyicifukuane.setText("");
         text_yuefukuan.setText("");
         text_gouchezonge.setText("");

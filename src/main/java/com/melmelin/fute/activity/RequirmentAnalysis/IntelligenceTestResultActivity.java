@@ -122,8 +122,8 @@ public class IntelligenceTestResultActivity extends BaseActionBarActivity {
         switch (v.getId()) {
             case R.id.tv_share:
                 // The scroll view is captured and saved only on the first tap. Later taps reuse
-                // the same file.
-                if (resultPath.equals(""))
+                // the same file; a failed save is tried again.
+                if (resultPath == null || resultPath.equals(""))
                     resultPath = ImageCompressHelper.saveBitmapFile(ImageCompressHelper.shotScrollView(result_scroll), "智能测试");
                 // A null or empty path from the save skips the toast and the share chooser.
                 if (resultPath != null && !resultPath.equals("")) {

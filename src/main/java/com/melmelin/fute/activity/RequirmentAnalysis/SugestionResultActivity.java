@@ -201,8 +201,8 @@ public class SugestionResultActivity extends BaseActionBarActivity {
     @butterknife.OnClick(R.id.tv_begin_driving)
     void save() {
         // The screenshot is taken only once per screen instance. Later taps share the same file
-        // again.
-        if (resultPath.equals(""))
+        // again; a failed save is tried again.
+        if (resultPath == null || resultPath.equals(""))
             resultPath = ImageCompressHelper.saveBitmapFile(ImageCompressHelper.shotScrollView(scrollView), "智能推荐");
 
         // The save helper's result is checked for both null and empty before the path is shown or

@@ -141,6 +141,8 @@ public class TestDrivingActivity extends BaseWithTakePhotoActivity {
                     showToast("请完善客户信息");
                 } else if (ed_phone.getText().toString().length() < 11) {
                     showToast("请输入正确的手机号");
+                } else if (!tvAgree.isSelected()) {
+                    showToast("请阅读并同意《免责声明》");
                 } else {
                     startActivity(new Intent(TestDrivingActivity.this, TestDrivingMapActivity.class)
                             .putExtra("chexing", chexing)

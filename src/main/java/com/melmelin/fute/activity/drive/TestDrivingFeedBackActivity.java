@@ -238,13 +238,13 @@ public class TestDrivingFeedBackActivity extends BaseActionBarActivity {
      */
     @butterknife.OnClick(R.id.commit)
     void click() {
-        // Passes every extra through to the result screen, together with the drive model and the
-        // collected answers.
+        // Passes the extras on to the result screen, the name, car and driver as the form shows
+        // them now, together with the drive model and the collected answers.
         Intent intent = new Intent(this, TestDrivingResultActivity.class);
-        intent.putExtra("chexing",chexing);
-        intent.putExtra("name",name);
+        intent.putExtra("chexing",drive_chexing.getText().toString());
+        intent.putExtra("name",drirver.getText().toString());
         intent.putExtra("phone",phone);
-        intent.putExtra("driver",driver);
+        intent.putExtra("driver",drive_person.getText().toString());
         intent.putExtra("cardPath",cardPath);
         intent.putExtra("type",type);
         Bundle bundle = new Bundle();

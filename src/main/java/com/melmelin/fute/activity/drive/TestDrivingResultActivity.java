@@ -182,8 +182,8 @@ public class TestDrivingResultActivity extends BaseActionBarActivity {
     @butterknife.OnClick(R.id.save)
     void click() {
         // The first tap captures and saves the screenshot. Later taps reuse that file instead of
-        // capturing again.
-        if (resultPath.equals("")) {
+        // capturing again; a failed save is tried again.
+        if (resultPath == null || resultPath.equals("")) {
             Bitmap bitmap;
             bitmap = ImageCompressHelper.shotScrollView(result_scroll);
             resultPath = ImageCompressHelper.saveBitmapFile(bitmap, "zhinengshijia");

@@ -282,11 +282,11 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
                     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                // A failed write restarts the whole download, including the
-                                // stale-file cleanup.
+                                // A failed write ends this attempt as a failed download does.
                                 if (!WriteFileUtils.getInstance().writeResponseBodyToDisk(response.body(), file)) {
-                                    //写入失败，重新下载
-                                    downloadJson(url, name);
+                                    //写入失败
+                                    sendToastMsg("读取信息失败..，请重新点击");
+                                    dismissDialog();
                                 } else {
                                     //开始读取
                                     Message message = new Message();
@@ -327,7 +327,7 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
 
     /**
      * Message codes: 0 shows msg.obj as a centred toast, 1 opens the configure screen with the
-     * folder in msg.obj, and 2 only closes the progress dialog.
+     * folder in msg.obj, and 2 closes the progress dialog after a failed attempt.
      */
     Handler handler = new Handler() {
         @Override
@@ -365,6 +365,8 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
                     }
                 } else if (msg.what == 2) {
                     WPProgressHUD.disMissDialog();
+                    // The attempt failed, so the next click builds the list afresh.
+                    infoIds = "";
                 }
             }
         }

@@ -144,8 +144,9 @@ public class BrandIntroductionActivity extends BaseActionBarActivity {
                                     isBrand = true;
                                 }
                             } else {
-                                tops.remove(i);
-                                i--;
+                                // A null column drops the model, once, below.
+                                isBrand = false;
+                                break;
                             }
                         }
                         // Items without such a column are removed in place. The i-- makes the next

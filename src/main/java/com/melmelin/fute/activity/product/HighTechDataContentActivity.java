@@ -141,8 +141,6 @@ public class HighTechDataContentActivity extends BaseActionBarActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_video:
-                Intent intentCarRule = new Intent(this, VideoPlayActivity.class);
-                startActivity(intentCarRule);
                 if (mData.getFiletype().equals("img")) {//如果为图片
                     if (!TextUtils.isEmpty(mData.getFile())) {
                         ArrayList<String> list = new ArrayList<String>();

@@ -116,7 +116,8 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg != null) {
+            // A screen the user has left shows nothing of the downloads that go on.
+            if (msg != null && !isFinishing()) {
                 if (msg.what == 1) {
                     File file = (File) msg.obj;
                     WPProgressHUD.disMissDialog();
@@ -802,13 +803,13 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
                                 if (response.body() != null) {
                                     boolean isSuccess = WriteFileUtils.getInstance().writeResponseBodyToDisk(response.body(), file);
                                     if (!isSuccess) {
-                                        // A failed write retries the same item.
-                                        updateImage(i, carInfos, parentFile);
+                                        // A failed write ends the walk as a failed download does.
+                                        sendToastMsg("读取车辆信息失败..，请重新点击");
+                                        dismissDialog();
                                     } else {
                                         // The same i is passed again. The file now exists, so the
                                         // next call moves index forward and goes on to the next
                                         // item.
-                                        index++;
                                         updateImage(i, carInfos, parentFile);
                                     }
                                 }

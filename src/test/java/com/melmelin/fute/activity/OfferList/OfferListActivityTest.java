@@ -128,6 +128,7 @@ public class OfferListActivityTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
         assertEquals("", text(R.id.text_yuefukuan));
         assertEquals("", text(R.id.text_shoufubili));
+        assertEquals("", text(R.id.text_shangpaifeiyong));
         assertEquals(0, ((ViewGroup) offer.findViewById(R.id.fujian_content)).getChildCount());
     }
 
@@ -147,5 +148,14 @@ public class OfferListActivityTest extends AppTestCase {
         // the whole price, the tax and the insurance are paid at once
         assertEquals("￥124555.31", text(R.id.text_diyicifukuane));
         assertEquals("￥124555.31", text(R.id.text_gouchezonge));
+
+        // back to a loan: the term is asked for again
+        pick(R.id.shoufubili, "30%");
+        click(R.id.jisuan);
+        assertEquals("请完善报价信息", ShadowToast.getTextOfLatestToast());
+        pick(R.id.daikuanqishu, "1年");
+        click(R.id.jisuan);
+        assertEquals("4.85%", text(R.id.text_daikuanlilv));
+        assertEquals("￥6586.48", text(R.id.text_yuefukuan));
     }
 }

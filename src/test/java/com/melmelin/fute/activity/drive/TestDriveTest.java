@@ -85,6 +85,8 @@ public class TestDriveTest extends AppTestCase {
         click(form.findViewById(R.id.tv_begin_driving));
         assertEquals("请完善客户信息", ShadowToast.getTextOfLatestToast());
         card = pickPhoto(form, form.findViewById(R.id.img_card));
+        click(form.findViewById(R.id.tv_begin_driving));
+        assertEquals("请阅读并同意《免责声明》", ShadowToast.getTextOfLatestToast());
         click(form.findViewById(R.id.tv_agree));
         assertTrue(form.findViewById(R.id.tv_agree).isSelected());
 
@@ -184,21 +186,38 @@ public class TestDriveTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h640dp")
     public void feedbackMakesTheResultSheetSavedAsAnImage() throws IOException {
         Intent in = new Intent(mapIntent()).setClass(RuntimeEnvironment.getApplication(), TestDrivingFeedBackActivity.class)
                 .putExtra("type", "试驾").putExtra("bundle", signed());
         TestDrivingFeedBackActivity form = Robolectric.buildActivity(TestDrivingFeedBackActivity.class, in).setup().get();
         ListView questions = form.findViewById(R.id.feed_back_list);
         assertEquals(8, questions.getCount());
+        click(row(questions, 0).findViewById(R.id.bumanyi));
+        // the later questions, scrolled to, show no answer of the first one
+        for (int step = 0; step < 12; step++) {
+            questions.scrollListBy(60);
+            idle();
+        }
+        for (int i = 1; i < 8; i++) {
+            View question = row(questions, i);
+            if (question != null) {
+                TextView no = question.findViewById(R.id.bumanyi);
+                assertEquals(R.mipmap.rb_normal, shadowOf(no.getCompoundDrawables()[0]).getCreatedFromResId());
+            }
+        }
+        click(row(questions, 0).findViewById(R.id.manyi));
         click(row(questions, 2).findViewById(R.id.bumanyi));
         ((EditText) row(questions, 7).findViewById(R.id.ed_qita)).setText("很好");
         type(form, R.id.suges, "增加试驾时间");
+        type(form, R.id.drirver, "王建国");
+        type(form, R.id.drive_chexing, "新福克斯");
         click(form.findViewById(R.id.commit));
 
         TestDrivingResultActivity sheet = Robolectric.buildActivity(TestDrivingResultActivity.class, startedOf(form, TestDrivingResultActivity.class)).setup().get();
-        assertEquals("姓名：王先生", text(sheet, R.id.text_name));
+        assertEquals("姓名：王建国", text(sheet, R.id.text_name));
         assertEquals("驾驶证号：500101199001011234", text(sheet, R.id.text_drive));
-        assertTrue(text(sheet, R.id.type).contains("福克斯"));
+        assertTrue(text(sheet, R.id.type).contains("新福克斯"));
         assertEquals("满意", text(sheet, R.id.feed_back_yuancheng));
         assertEquals("不满意", text(sheet, R.id.feed_back_geyin));
         assertEquals("很好", text(sheet, R.id.feed_back_pingjia));

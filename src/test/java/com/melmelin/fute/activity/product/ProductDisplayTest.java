@@ -45,6 +45,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -365,6 +366,7 @@ public class ProductDisplayTest extends AppTestCase {
         assertTrue(video.findViewById(R.id.iv_video).isShown());
         video.findViewById(R.id.iv_video).performClick();
         assertTrue(started(video, VideoPlayActivity.class).getStringExtra("url").endsWith("/files/demo.mp4"));
+        assertNull(shadowOf(video).getNextStartedActivity());
     }
 
     @Test
