@@ -122,6 +122,8 @@ public final class ApiStandIn {
     private final Map<String, JsonArray> stats = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int uploaded;
+    /** API path -> the HTTP error status its next call is answered with, as a failing server does. */
+    private final Map<String, Integer> failures = new HashMap<>();
 
     public static ApiStandIn start(int port) throws IOException {
         return new ApiStandIn(port);
@@ -164,6 +166,15 @@ public final class ApiStandIn {
 
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** A seeded list, for a test to change as the dealer's back office would. */
+    public JsonArray list(String name) {
+        return db.getAsJsonArray(name);
+    }
+
+    public synchronized void failNext(String path, int status) {
+        failures.put(path, status);
     }
 
     public void stop() {
@@ -214,6 +225,11 @@ public final class ApiStandIn {
         }
         JsonObject out;
         synchronized (this) {
+            Integer failure = failures.remove(r.path);
+            if (failure != null) {
+                send(ex, failure, bytes(err(-failure, "服务器错误")), JSON);
+                return;
+            }
             out = check(r);
             if (out == null) {
                 out = route.answer(r);
@@ -520,6 +536,9 @@ public final class ApiStandIn {
             return out;
         });
         routes.put("empiric/empuplaod", r -> {
+            if (find("advisers", "adviserid", r.aid).get("is_share").getAsInt() != 1) {
+                return err(-1, "您没有发布权限");
+            }
             if (r.parts.isEmpty()) {
                 return err(-1, "没有收到文件");
             }

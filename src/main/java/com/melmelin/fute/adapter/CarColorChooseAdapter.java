@@ -47,10 +47,10 @@ public class CarColorChooseAdapter extends RecyclerView.Adapter<CarColorChooseAd
     @Override
     public void onBindViewHolder(@NonNull final MyHolder myHolder, final int position) {
         Glide.with(mContext).load(mData.get(position).getThumb()).into(myHolder.ivImage);
-        // Binding position 0 makes it the selection again, taking over ivSelect and index.
-        if (position == 0) {
-            myHolder.ivImage.setSelected(true);
-            index = 0;
+        // Binding the selected position (0 at first) shows its marker again and takes over
+        // ivSelect; any other row is bound unselected.
+        myHolder.ivImage.setSelected(position == index);
+        if (position == index) {
             ivSelect = myHolder.ivImage;
             Glide.with(mContext).load(R.mipmap.img_color_choose_true).into(ivSelect);
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -63,6 +64,9 @@ public class JinYanAdapter extends BaseQuickAdapter<JinyanModle.DataBean.ListBea
                 helper.setVisible(R.id.adapter_jinyan_item_lintitleimg,true);
                 // With no images, the first video's file is loaded into the same preview view.
                 loadVideoScreenshot(mContext,item.getVideo().get(0).getFile(),imageView,1);
+            }else {
+                // A recycled row may still show another post's preview.
+                helper.getView(R.id.adapter_jinyan_item_lintitleimg).setVisibility(View.GONE);
             }
         }
 
@@ -79,8 +83,8 @@ public class JinYanAdapter extends BaseQuickAdapter<JinyanModle.DataBean.ListBea
     }
 
     /**
-     * Loads the file at uri into imageView as a centre-cropped 100x100 image with a colour
-     * placeholder, caching source and result on disk.
+     * Loads the frame nearest frameTime of the file at uri into imageView as a centre-cropped
+     * 100x100 image with a colour placeholder, caching source and result on disk.
      */
     public static void loadVideoScreenshot(final Context context, String uri, ImageView imageView, long frameTime) {
         RequestOptions requestOptions = RequestOptions.frameOf(frameTime);
@@ -107,6 +111,6 @@ public class JinYanAdapter extends BaseQuickAdapter<JinyanModle.DataBean.ListBea
                 .override(100,100)
                 .placeholder(R.color.color_f6)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(uri).apply(options).into(imageView);
+        Glide.with(context).load(uri).apply(requestOptions).apply(options).into(imageView);
     }
 }

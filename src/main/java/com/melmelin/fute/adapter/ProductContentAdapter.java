@@ -154,12 +154,14 @@ public class ProductContentAdapter extends BaseExpandableListAdapter {
             ViewGroup.MarginLayoutParams params_left = (ViewGroup.MarginLayoutParams) view_left.getLayoutParams();
             ViewGroup.MarginLayoutParams params_right = (ViewGroup.MarginLayoutParams) view_right.getLayoutParams();
             // mainList、orderList有一个数据为空或为"-"时，不调整比例
-            if (mainList.get(groupPosition).getChilds().get(childPosition).getChildinfo().equals("")
-                    || orderList.get(groupPosition).getChilds().get(childPosition).getChildinfo().equals("")
+            if (mainList.size() <= groupPosition || mainList.get(groupPosition).getChilds().size() <= childPosition
+                    || orderList.size() <= groupPosition || orderList.get(groupPosition).getChilds().size() <= childPosition
+                    || TextUtils.isEmpty(mainList.get(groupPosition).getChilds().get(childPosition).getChildinfo())
+                    || TextUtils.isEmpty(orderList.get(groupPosition).getChilds().get(childPosition).getChildinfo())
                     || mainList.get(groupPosition).getChilds().get(childPosition).getChildinfo().equals("-")
                     || orderList.get(groupPosition).getChilds().get(childPosition).getChildinfo().equals("-")) {
-                // The comparison branch indexes mainList and orderList without the size checks
-                // used for the text below. A null childinfo there throws on equals.
+                // A column lacking this index, like a missing or empty childinfo, leaves the bar
+                // unadjusted, with the same size checks as the text below.
                 params_left.setMargins(0, 0, 0, 0);
                 params_right.setMargins(0, 0, 0, 0);
             } else {

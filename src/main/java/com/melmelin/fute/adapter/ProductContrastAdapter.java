@@ -335,7 +335,10 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
                                 boolean result = WriteFileUtils.getInstance().writeResponseBodyToDisk(response.body(),
                                         file);
                                 if (!result) {
-                                    downloadJson(link, name);
+                                    // A partly written file would be opened by name on the next tap.
+                                    file.delete();
+                                    sendToastMsg("读取信息失败..，请重新点击");
+                                    dismissDialog();
                                 } else {
                                     Message msg = new Message();
                                     msg.what = 1;
@@ -373,7 +376,7 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
     // Removes every file in the folder except the one with the given name.
     private void deleteJsonFile(String fileName, File folderFile) {
         File[] files = folderFile.listFiles();
-        if (files != null && files.length > 1) {
+        if (files != null && files.length > 0) {
             for (int i = 0; i < files.length; i++) {
                 if (!TextUtils.equals(files[i].getName(), fileName)) {
                     files[i].delete();

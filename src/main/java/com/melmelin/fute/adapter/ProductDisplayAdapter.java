@@ -25,8 +25,8 @@ public class ProductDisplayAdapter extends QuickAdapter<ToolShowBean> {
     @Override
     protected void convert(BaseAdapterHelper helper, ToolShowBean item) {
         // Names starting with "http" load from the network. Any other non-empty name is read as an
-        // asset file and loaded from bytes. A missing asset (null bytes) leaves the image view as
-        // it was.
+        // asset file and loaded from bytes. A missing asset (null bytes) clears the image view, so
+        // a reused cell shows no earlier car.
         if (TextUtils.isEmpty(item.getCarImg())) {
             helper.setImageUrl(R.id.iv_image, item.getCarImg());
         } else {
@@ -36,6 +36,8 @@ public class ProductDisplayAdapter extends QuickAdapter<ToolShowBean> {
                 byte[] carImg = GetAssetsImage.getInstance().getImageAssetsFile(context, item.getCarImg());
                 if (carImg != null) {
                     Glide.with(context).load(carImg).into((ImageView) helper.getView(R.id.iv_image));
+                } else {
+                    Glide.with(context).clear((ImageView) helper.getView(R.id.iv_image));
                 }
             }
         }

@@ -60,8 +60,10 @@ public class EditDialog extends Dialog {
                 // The dialog is cancelled first. The EditText keeps its content, so the callback
                 // still gets the text.
                 cancel();
-                // Empty input is delivered as "", so callers must check it themselves.
-                editDailogListner.onEditFinish(edit_remind.getText().toString());
+                // Empty input is delivered as "", so callers must check it themselves. The
+                // one-argument constructor sets no listener.
+                if (editDailogListner != null)
+                    editDailogListner.onEditFinish(edit_remind.getText().toString());
 
             }
         });

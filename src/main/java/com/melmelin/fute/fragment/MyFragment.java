@@ -189,7 +189,7 @@ public class MyFragment extends BaseWithTakePhotoFragment {
                     } else {
                         newmsgimg.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (getContext() != null) {
                     Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -217,7 +217,7 @@ public class MyFragment extends BaseWithTakePhotoFragment {
                         } else {
                             newmsgimg.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (getContext() != null) {
                         Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -338,7 +338,7 @@ public class MyFragment extends BaseWithTakePhotoFragment {
                                         showToast("当前已是最新版本");
                                     }
                                 }
-                            } else {
+                            } else if (getContext() != null) {
                                 showToast(response.body().msg);
                             }
                         }
@@ -483,6 +483,15 @@ public class MyFragment extends BaseWithTakePhotoFragment {
                 showToast("请打开安装权限");
             }
         } else {
+            installApk();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //从设置页返回，已获得安装权限则开始安装
+        if (requestCode == 10086 && getContext().getPackageManager().canRequestPackageInstalls()) {
             installApk();
         }
     }

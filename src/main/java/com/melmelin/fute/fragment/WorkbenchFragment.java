@@ -46,8 +46,8 @@ public class WorkbenchFragment extends BaseFragment {
         String[] titleList = {"全部","未报价","已报价","80%以上"};
         Class[] classList = {QuotationFragment.class,QuotationFragment.class,
                 QuotationFragment.class,QuotationFragment.class};
-        SliderItem.resetSlider(getActivity(),titleList,classList,getActivity().
-                getSupportFragmentManager(),smartTabLayout,viewPager);
+        SliderItem.resetSlider(getActivity(),titleList,classList,
+                getChildFragmentManager(),smartTabLayout,viewPager);
     }
 
     @Override

@@ -32,13 +32,14 @@ public abstract class MyCallBack<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         T back = response.body();
         // The body is turned into JSON and back so that e and msg can be read from any T. A null
-        // body parses to null, so onSuccess is skipped.
+        // body, as an HTTP error status gives, parses to null and goes to onFailure instead.
         Gson gson = new Gson();
         String str = gson.toJson(response.body());
         Log.i("callback====>", str);
         BaseModel baseModel = gson.fromJson(str, new TypeToken<BaseModel>() {
         }.getType());
         if (baseModel == null) {
+            onFailure(call, new Throwable("HTTP " + response.code()));
             return;
         }
         // -886: 登录失效，清除登录状态并跳转登录页

@@ -135,7 +135,9 @@ public class DateUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return player.getDuration();
+            long duration = player.getDuration();
+            player.release();
+            return duration;
         }
             return 0;
 

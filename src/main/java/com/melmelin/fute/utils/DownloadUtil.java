@@ -72,6 +72,10 @@ public class DownloadUtil {
                 File file = new File(dir, destFileName);
                 try {
                     is = response.body().byteStream();
+                    // An error status carries the server's error page, not the file.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     // contentLength() is -1 when the server sends no length; progress then comes
                     // out negative.
                     long total = response.body().contentLength();
@@ -89,8 +93,8 @@ public class DownloadUtil {
                     // 下载完成
                     listener.onDownloadSuccess(file);
                 } catch (Exception e) {
-                    // Any exception ends up here, including write errors. Bytes already written
-                    // stay in the file.
+                    // Any exception ends up here, including write errors and an error status. Bytes
+                    // already written stay in the file.
                     listener.onDownloadFailed(e);
                 } finally {
                     // Errors while closing are ignored, so they never replace the success or

@@ -55,7 +55,7 @@ public class StringUtil {
      */
     public static boolean isNumeric(String s) {
         String bigStr = s;
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         Matcher isNum = pattern.matcher(bigStr);
         return isNum.matches();
     }
@@ -64,7 +64,7 @@ public class StringUtil {
      */
     public static boolean isBinary(String bStr) {
         String bigStr = bStr;
-        Pattern pattern = Pattern.compile("[0-1]*");
+        Pattern pattern = Pattern.compile("[0-1]+");
         Matcher isNum = pattern.matcher(bigStr);
         return isNum.matches();
     }
@@ -74,7 +74,7 @@ public class StringUtil {
      */
     public static boolean isOctal(String oStr) {
         String str = oStr;
-        Pattern pattern = Pattern.compile("[0-7]*");
+        Pattern pattern = Pattern.compile("[0-7]+");
         Matcher isNum = pattern.matcher(str);
         return isNum.matches();
     }
@@ -83,7 +83,7 @@ public class StringUtil {
      */
     public static boolean isHex(String hStr) {
         String str = hStr;
-        Pattern pattern = Pattern.compile("[a-f0-9A-F]*");
+        Pattern pattern = Pattern.compile("[a-f0-9A-F]+");
         Matcher isNum = pattern.matcher(str);
         return isNum.matches();
     }

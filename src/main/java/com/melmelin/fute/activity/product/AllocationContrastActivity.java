@@ -219,11 +219,11 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Keeps only the file named name. Nothing is deleted while the folder holds one file or none.
+     * Keeps only the file named name, so the configure screen is handed no older one.
      */
     private void deleteJsonFile(String name, File folder) {
         File[] files = folder.listFiles();
-        if (files != null && files.length > 1) {
+        if (files != null && files.length > 0) {
             for (int j = 0; j < files.length; j++) {
                 if (!TextUtils.equals(files[j].getName(), name)) {
                     files[j].delete();
@@ -284,7 +284,8 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
                             if (response.body() != null) {
                                 // A failed write ends this attempt as a failed download does.
                                 if (!WriteFileUtils.getInstance().writeResponseBodyToDisk(response.body(), file)) {
-                                    //写入失败
+                                    //写入失败，删去写了一半的文件
+                                    file.delete();
                                     sendToastMsg("读取信息失败..，请重新点击");
                                     dismissDialog();
                                 } else {

@@ -803,7 +803,9 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
                                 if (response.body() != null) {
                                     boolean isSuccess = WriteFileUtils.getInstance().writeResponseBodyToDisk(response.body(), file);
                                     if (!isSuccess) {
-                                        // A failed write ends the walk as a failed download does.
+                                        // A failed write ends the walk as a failed download does,
+                                        // and a partly written frame is not kept.
+                                        file.delete();
                                         sendToastMsg("读取车辆信息失败..，请重新点击");
                                         dismissDialog();
                                     } else {

@@ -247,7 +247,7 @@ public class AddphotsActivity extends Activity implements View.OnClickListener {
                 } else {
                     if (titleid != 0) {
                         // The dialog stays up across the whole chain putFile, PutFj, PUBLISH.
-                        // PUBLISH dismisses it on its success or failure.
+                        // Each step dismisses it when refused or failed, PUBLISH also on success.
                         DialogShow.showDialog(AddphotsActivity.this, "上传数据中...");
                         putFile();
                     } else {
@@ -472,6 +472,11 @@ public class AddphotsActivity extends Activity implements View.OnClickListener {
             NetworkManager.builder().create(NetworkService.class).putfile(parts, etype, AdviserId, tokenCode).enqueue(new MyCallBack<FileBackModle>() {
                 @Override
                 public void onSuccess(Call<FileBackModle> call, FileBackModle modle, Response<FileBackModle> response) {
+                    if (modle.getE() != 0) {
+                        Toast.makeText(AddphotsActivity.this, "上传失败", Toast.LENGTH_LONG).show();
+                        DialogShow.dismissDialog();
+                        return;
+                    }
                     //获取服务器返回文件
                     if (type.equals("1")) {
                         // The server's returned file list goes into the image or the video array,
@@ -516,6 +521,9 @@ public class AddphotsActivity extends Activity implements View.OnClickListener {
                     if (modle.getE() == 0) {
                         annexarray = modle.getData();
                         PUBLISH();
+                    } else {
+                        Toast.makeText(AddphotsActivity.this, "上传失败", Toast.LENGTH_LONG).show();
+                        DialogShow.dismissDialog();
                     }
                 }
             });
@@ -543,6 +551,7 @@ public class AddphotsActivity extends Activity implements View.OnClickListener {
                     finish();
                 } else {
                     Toast.makeText(AddphotsActivity.this, modle.getMsg(), Toast.LENGTH_LONG).show();
+                    DialogShow.dismissDialog();
                 }
             }
 

@@ -110,8 +110,8 @@ public class CePingFragment extends Fragment {
                 easyRefreshLayout.loadMoreComplete(new EasyRefreshLayout.Event() {
                     @Override
                     public void complete() {
-                        // Once a page comes back empty, yesLoad stays true for the life of this
-                        // fragment, so later pulls only show the toast.
+                        // Once a page comes back empty, yesLoad stays true until a refresh, so
+                        // later pulls only show the toast.
                         if (!yesLoad) {
                             page++;
                             GetData(false);
@@ -133,8 +133,10 @@ public class CePingFragment extends Fragment {
                         // request is queued, not when it returns.
                         if (arrayList.size() > 0) {
                             arrayList.clear();
+                            cePingAdapter.notifyDataSetChanged();
                         }
                         page = 1;
+                        yesLoad = false;
                         GetData(true);
                         easyRefreshLayout.refreshComplete();
                     }
@@ -216,6 +218,10 @@ public class CePingFragment extends Fragment {
                     @Override
                     public void onFailure(Call<CePingModle> call, Throwable t) {
                         super.onFailure(call, t);
+                        // A failed later page is asked for again by the next load-more.
+                        if (!rsh) {
+                            page--;
+                        }
                     }
                 });
     }

@@ -74,19 +74,28 @@ public class CePingVideoFragment extends Fragment {
      * 获取数据
      */
     private void SetData() {
-        // This replaces only the field. The strip adapter keeps its own list until setNewData
-        // hands it the response list below.
-        titlearrayList = new ArrayList<>();
+        // Only the first call makes the list. A reload keeps the titles shown, which the
+        // listeners index, until setNewData hands the strip adapter the response list below.
+        if (titlearrayList == null) {
+            titlearrayList = new ArrayList<>();
+        }
         NetworkManager.builder().create(NetworkService.class)
                 .getColumnsTop(UrlUtil.getTechConfigureParams())
                 .enqueue(new MyCallBack<CePingTitleModle>() {
                     @Override
                     public void onSuccess(Call<CePingTitleModle> call, CePingTitleModle cePingTitleModle, Response<CePingTitleModle> response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (cePingTitleModle.getE()==0) {//判断请求是否成功
                             titlearrayList=cePingTitleModle.getData().getOne();
+                            if (postint >= titlearrayList.size()) {
+                                postint = 0;
+                            }
                          if (titlearrayList.size()>0){
-                            // postint is not reset here, so a reload from onResume keeps the same
-                            // title selected and stores its car name under "CarName".
+                            // postint is kept unless the list got shorter, so a reload from
+                            // onResume keeps the same title selected and stores its car name under
+                            // "CarName".
                             PreferenceUtils.setPrefString(getContext(),"CarName",titlearrayList.get(postint).getCarname());
                             titlearrayList=cePingTitleModle.getData().getOne();
                             // setYes marks the selected title so the strip adapter can highlight
@@ -95,7 +104,7 @@ public class CePingVideoFragment extends Fragment {
                             videoTitleAdapter.setNewData(titlearrayList);
                             videoTitleAdapter.notifyDataSetChanged();
                             // Runs on every successful load, but initInfo builds the pager only
-                            // the first time.
+                            // the first time and when the number of titles changes.
                             initInfo();
                             }
                         } else {
@@ -114,16 +123,17 @@ public class CePingVideoFragment extends Fragment {
     }
 
     /**
-     * Stays true once the pager adapter and page listener are set, so later reloads do not add the
-     * pages again.
+     * Stays true once the pager adapter and page listener are set, so later reloads with as many
+     * titles do not add the pages again.
      */
     private boolean isHong = false;//viewpager是否重复添加
 
     /**
-     * The first call creates one page per title. Every call ends by moving the pager to postint.
+     * The first call, and any call after the number of titles changed, creates one page per title.
+     * Every call ends by moving the pager to postint.
      */
     private void initInfo() {
-        if (!isHong) {
+        if (!isHong || list.size() != titlearrayList.size()) {
             list = new ArrayList<>();
             for (int i = 0; i < titlearrayList.size(); i++) {
                 CePingFragment cePingFragment = new CePingFragment();
@@ -167,9 +177,8 @@ public class CePingVideoFragment extends Fragment {
     private int tempCount = 0;
 
     private void Init(View view) {
-        // The pages are added through the activity's fragment manager, not this fragment's child
-        // manager.
-        fm = getActivity().getSupportFragmentManager();
+        // The pages are this fragment's own, so they go through its child fragment manager.
+        fm = getChildFragmentManager();
         //插入
         trecyclerView = view.findViewById(R.id.activity_ceping_recylerviwe);
         myvirwpager = view.findViewById(R.id.activity_ceping_viewpager);

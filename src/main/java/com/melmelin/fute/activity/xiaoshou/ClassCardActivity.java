@@ -28,6 +28,7 @@ import com.melmelin.fute.network.NetworkService;
 import com.melmelin.fute.utils.UrlUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import retrofit2.Call;
@@ -49,10 +50,11 @@ public class ClassCardActivity extends BaseActionBarActivity {
     private GestureDetector gestureDetector;
 
     /**
-     * Both are 0 until the first successful response fills them from the server's first item.
+     * Both hold the current month until a successful response fills them from the server's first
+     * item.
      */
-    private int year;
-    private int month;
+    private int year = Calendar.getInstance().get(Calendar.YEAR);
+    private int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
 
     private int[] resId = {R.mipmap.test01, R.mipmap.test03, R.mipmap.test_04, R.mipmap.test05,
             R.mipmap.test06, R.mipmap.test07, R.mipmap.test08,};
@@ -177,11 +179,10 @@ public class ClassCardActivity extends BaseActionBarActivity {
         classcarAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Opens the previewer on the first image with the whole month's list, whichever
-                // item was tapped.
+                // Opens the previewer on the tapped image with the whole month's list.
                 PictureSelector.create(ClassCardActivity.this)
                         .themeStyle(0)
-                        .openExternalPreview(0, selectList);
+                        .openExternalPreview(position, selectList);
             }
         });
 

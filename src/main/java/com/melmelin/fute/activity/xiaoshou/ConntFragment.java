@@ -155,6 +155,7 @@ public class ConntFragment extends Fragment {
                     public void run() {
                         if (arrayList.size() > 0) {
                             arrayList.clear();
+                            conntFragmentAdapter.notifyDataSetChanged();
                         }
                         page = 1;
                         GetColums();
@@ -227,6 +228,10 @@ public class ConntFragment extends Fragment {
             @Override
             public void onFailure(Call<GetColums> call, Throwable t) {
                 super.onFailure(call, t);
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 DialogShow.dismissDialog();
             }
         });

@@ -46,7 +46,10 @@ public class CpConntFragment extends Fragment {
      * Sum of the isnew flags over the list; zero means every article has been read.
      */
     private int tempCounter= 0;
-    private int indexInfo = 0;
+    /**
+     * Row tapped on this page since it last resumed, or -1.
+     */
+    private int indexInfo = -1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,6 +125,7 @@ public class CpConntFragment extends Fragment {
                     public void run() {
                         if (arrayList.size() > 0) {
                             arrayList.clear();
+                            conntFragmentAdapter.notifyDataSetChanged();
                         }
                         page = 1;
                         GetColums(true);
@@ -164,6 +168,10 @@ public class CpConntFragment extends Fragment {
             @Override
             public void onFailure(Call<CpConntModle> call, Throwable t) {
                 super.onFailure(call, t);
+                // A failed later page is asked for again by the next load-more.
+                if (!rush) {
+                    page--;
+                }
                 DialogShow.dismissDialog();
             }
         });
@@ -180,14 +188,15 @@ public class CpConntFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Same share handoff as ConntFragment: the global flag is consumed once and credited to
-        // the last tapped row.
-        if (FuteApplication.getInstance().isShareInfo()){
+        // Same share handoff as ConntFragment, but only the page whose row was tapped consumes
+        // the global flag, once, and credits it to that row.
+        if (indexInfo >= 0 && FuteApplication.getInstance().isShareInfo()){
             int sharenum = arrayList.get(indexInfo).getSharenum();
             sharenum++;
             arrayList.get(indexInfo).setSharenum(sharenum);
             conntFragmentAdapter.notifyItemChanged(indexInfo);
             FuteApplication.getInstance().setShareInfo(false);
         }
+        indexInfo = -1;
     }
 }

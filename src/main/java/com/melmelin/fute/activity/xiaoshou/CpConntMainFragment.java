@@ -45,7 +45,7 @@ public class CpConntMainFragment extends Fragment{
     private ArrayList<CePingTitleModle.DataBean.OneBean> titlearrayList;
     /**
      * Index of the highlighted title. It is kept across reloads so the same tab is selected again
-     * after a refetch, and it has to stay below the size of the newly loaded list.
+     * after a refetch, and goes back to the first title when the newly loaded list is shorter.
      */
     private int postint=0;
     private int tempCount = 0;
@@ -69,18 +69,26 @@ public class CpConntMainFragment extends Fragment{
 
     /**
      * Fetches the column list and rebuilds both the title strip and the pager from scratch on
-     * every call.
+     * every call. Until the response arrives, the titles shown stay in titlearrayList.
      */
     private void SetData() {
-        titlearrayList = new ArrayList<>();
+        if (titlearrayList == null) {
+            titlearrayList = new ArrayList<>();
+        }
         NetworkManager.builder().create(NetworkService.class).getArticleColumns(UrlUtil.getTechConfigureParams())
                 .enqueue(new MyCallBack<CePingTitleModle>() {
                     @Override
                     public void onSuccess(Call<CePingTitleModle> call, CePingTitleModle modle, Response<CePingTitleModle> response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // getE() == 0 means success. Any other value shows the server message in a
                         // long toast.
                         if(modle.getE()==0){
                             titlearrayList = modle.getData().getOne();
+                            if (postint >= titlearrayList.size()) {
+                                postint = 0;
+                            }
                             // An empty list leaves the strip and the pager without adapters.
                             if(titlearrayList.size()>0){
                                 // Written before any user selection, so pages that read "CarName"
@@ -122,7 +130,7 @@ public class CpConntMainFragment extends Fragment{
                                     list.add(new CpConntFragment());
                                 }
 
-                                pagerAdapter = new PagerAdapter(getActivity().getSupportFragmentManager(), list);
+                                pagerAdapter = new PagerAdapter(getChildFragmentManager(), list);
 
                                 viewPager.setAdapter(pagerAdapter);
 

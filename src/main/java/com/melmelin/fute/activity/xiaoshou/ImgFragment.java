@@ -152,6 +152,7 @@ public class ImgFragment extends Fragment {
 
                         if (arrayList.size() > 0) {
                             arrayList.clear();
+                            imgFragmentAdapter.notifyDataSetChanged();
                         }
                         page = 1;
                         GetColums();
@@ -236,6 +237,10 @@ public class ImgFragment extends Fragment {
                     @Override
                     public void onFailure(Call<GetColums> call, Throwable t) {
                         super.onFailure(call, t);
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                         DialogShow.dismissDialog();
                     }
                 });

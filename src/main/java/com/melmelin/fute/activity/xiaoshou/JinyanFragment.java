@@ -75,6 +75,7 @@ public class JinyanFragment extends BaseFragment {
                     public void run() {
                         if (arrayList.size() > 0) {
                             arrayList.clear();
+                            jinYanAdapter.notifyDataSetChanged();
                         }
                         page = 1;
                         GetData(page + "", true);
@@ -241,6 +242,10 @@ public class JinyanFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<JinyanModle> call, Throwable e) {
                         super.onFailure(call, e);
+                        // A failed later page is asked for again by the next load-more.
+                        if (!pullAdd) {
+                            page--;
+                        }
                         DialogShow.dismissDialog();
                     }
                 });

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -59,11 +62,17 @@ public class SaveVideoData {
                     context.sendBroadcast(localIntent);
 
                     // The dialog stays up one more second after the gallery calls, then closes.
-                    // The catch below leaves it open.
+                    // The catch below closes it too and reports the failure.
                     sleep(1000);
                     progressDialog.dismiss();//结束掉进度条对话框
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        public void run() {
+                            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

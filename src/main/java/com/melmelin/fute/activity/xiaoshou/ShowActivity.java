@@ -185,9 +185,9 @@ public class ShowActivity extends BaseActionBarActivity{
             int width = resources.getDisplayMetrics().widthPixels;//这是获取屏幕宽度
 
             // 按 469:361 的图片比例计算三列中每项的高度
-            int imgHeight = (int) ((width/469*361)/3);
-            // The integer division runs left to right. For a 1080 px wide screen: 1080/469 = 2,
-            // 2*361 = 722, and 722/3 = 240 px.
+            int imgHeight = (int) ((width*361/469)/3);
+            // The integer division runs left to right. For a 1080 px wide screen: 1080*361/469 =
+            // 831, and 831/3 = 277 px.
             img_bg.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imgHeight));
         }
     }

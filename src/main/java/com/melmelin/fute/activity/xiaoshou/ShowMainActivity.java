@@ -59,9 +59,10 @@ public class ShowMainActivity extends FragmentActivity implements View.OnClickLi
     private ArrayList<ColumsModel.DataBean.TwoBean> titlearrayList;
     /**
      * Index of the highlighted title. Clicks clear this index before marking the new one, so it
-     * must stay inside titlearrayList. Its start value of 2 is what getInfo preselects.
+     * must stay inside titlearrayList. Its start value of 0 is the first title, which SetData and
+     * getInfo preselect.
      */
-    private int postint = 2;
+    private int postint = 0;
     private RelativeLayout relativeLayout, relativeLayoutOne;
     private int mToPosition;
     private boolean mShouldScroll;
@@ -105,10 +106,10 @@ public class ShowMainActivity extends FragmentActivity implements View.OnClickLi
                             }
                         }
                         // Fewer than 5 titles fill the width as a grid with one column per title,
-                        // so 3 titles give a span count of 3. With 5 or more, the strip scrolls
-                        // horizontally.
+                        // so 3 titles give a span count of 3 (no titles, 1). With 5 or more, the
+                        // strip scrolls horizontally.
                         if ((titlearrayList.size()) < 5) {
-                            GridLayoutManager linearLayoutManager = new GridLayoutManager(ShowMainActivity.this, titlearrayList.size());
+                            GridLayoutManager linearLayoutManager = new GridLayoutManager(ShowMainActivity.this, Math.max(1, titlearrayList.size()));
                             trecyclerView.setLayoutManager(linearLayoutManager);
                         } else {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ShowMainActivity.this);
@@ -120,13 +121,13 @@ public class ShowMainActivity extends FragmentActivity implements View.OnClickLi
                         trecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         });
 
-                        // The pager moves to the same index as the clicked title. The highlight
-                        // then moves from postint to the clicked row, and only those two rows are
-                        // redrawn.
+                        // The pager moves to the clicked title's video page, two pages on as in
+                        // getInfo. The highlight then moves from postint to the clicked row, and
+                        // only those two rows are redrawn.
                         videoTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                myvirwpager.setCurrentItem(position);
+                                myvirwpager.setCurrentItem(position + 2);
                                 titlearrayList.get(postint).setYesxuan(false);
                                 videoTitleAdapter.notifyItemChanged(postint);
                                 titlearrayList.get(position).setYesxuan(true);
@@ -202,7 +203,7 @@ public class ShowMainActivity extends FragmentActivity implements View.OnClickLi
                             }
                         }
                         if ((titlearrayList.size()) < 5) {
-                            GridLayoutManager linearLayoutManager = new GridLayoutManager(ShowMainActivity.this, titlearrayList.size());
+                            GridLayoutManager linearLayoutManager = new GridLayoutManager(ShowMainActivity.this, Math.max(1, titlearrayList.size()));
                             trecyclerView.setLayoutManager(linearLayoutManager);
                         } else {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ShowMainActivity.this);
@@ -419,12 +420,12 @@ public class ShowMainActivity extends FragmentActivity implements View.OnClickLi
 
         @Override
         public Fragment getItem(int position) {
-            // Positions below the title count give the fragment a "secondid" argument taken from
-            // the title with the same index. For example, position 1 with twoids 7 and 9 gets "9".
-            if ((titlearrayList.size()) > position) {
+            // The video pages, the last ones, give the fragment a "secondid" argument taken from
+            // their title. For example, without isshow, position 3 with twoids 7 and 9 gets "9".
+            if (position >= list.size() - titlearrayList.size()) {
                 Fragment fragment = list.get(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("secondid", "" + titlearrayList.get(position).getTwoid());
+                bundle.putString("secondid", "" + titlearrayList.get(position - (list.size() - titlearrayList.size())).getTwoid());
 
                 fragment.setArguments(bundle);
 

@@ -48,7 +48,7 @@ public class ShowVideoFragment extends Fragment {
     private MyfragmentViewpageAdapter myfragmentViewpageAdapter;
     /**
      * Index of the selected title and page. It survives reloads, so a reload on resume reselects
-     * the same page.
+     * the same page, or the first when the reloaded list is shorter.
      */
     private int postint = 0;
     private RelativeLayout relativeLayout;
@@ -73,11 +73,12 @@ public class ShowVideoFragment extends Fragment {
 
     /**
      * Rebuilds the title list and the pages from scratch. It runs from onCreateView and again on
-     * every onResume.
+     * every onResume; each response builds its own list of pages.
      */
     private void SetData() {
-        titlearrayList = new ArrayList<>();
-        list = new ArrayList<>();
+        if (titlearrayList == null) {
+            titlearrayList = new ArrayList<>();
+        }
 
         NetworkManager.builder()
                 .create(NetworkService.class)
@@ -94,13 +95,16 @@ public class ShowVideoFragment extends Fragment {
                         // The response list becomes the adapter's backing list, so the yesxuan
                         // flags set below are what the title row draws.
                         titlearrayList = response.getData().getTwo();
+                        if (postint >= titlearrayList.size()) {
+                            postint = 0;
+                        }
+                        list = new ArrayList<>();
                         for (int i = 0; i < response.getData().getTwo().size(); i++) {
                             VideoFragment videoFragment = new VideoFragment();
                             videoFragment.setInfo(String.valueOf(response.getData().getTwo().get(i).getTwoid()));
                             list.add(videoFragment);
                             Log.e("taginfo", response.getData().getTwo().get(i).getName());
-                            // Exactly one title is marked selected, the one at postint. If postint
-                            // is past the end, none is.
+                            // Exactly one title is marked selected, the one at postint.
                             if (i == postint) {
                                 titlearrayList.get(i).setYesxuan(true);
                             } else {
@@ -110,7 +114,7 @@ public class ShowVideoFragment extends Fragment {
                         // Fewer than five titles split the width evenly, one grid column per
                         // title; for example, three titles give three equal columns.
                         if (titlearrayList.size() < 5) {
-                            trecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), titlearrayList.size()));
+                            trecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Math.max(titlearrayList.size(), 1)));
                         } else {
                             // five or more titles scroll horizontally
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -180,7 +184,9 @@ public class ShowVideoFragment extends Fragment {
     }
 
     private void upHongState() {
-        titlearrayList = new ArrayList<>();
+        if (titlearrayList == null) {
+            titlearrayList = new ArrayList<>();
+        }
         NetworkManager.builder()
                 .create(NetworkService.class)
                 .getcolumns(UrlUtil.GetEmpiriclist(PreferenceUtils.getPrefString(getActivity(), "AdviserId", ""), PreferenceUtils.getPrefString(getActivity(), "CarID", "")))

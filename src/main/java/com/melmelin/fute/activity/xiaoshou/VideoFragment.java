@@ -93,6 +93,7 @@ public class VideoFragment extends Fragment {
                         // refills when the response arrives.
                         if (arrayList.size() > 0) {
                             arrayList.clear();
+                            getColumsVideoAdapter.notifyDataSetChanged();
                         }
                         page = 1;
                         GetColums();
@@ -264,6 +265,10 @@ public class VideoFragment extends Fragment {
                     @Override
                     public void onFailure(Call<GetColums> call, Throwable t) {
                         super.onFailure(call, t);
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                         DialogShow.dismissDialog();
                     }
                 });

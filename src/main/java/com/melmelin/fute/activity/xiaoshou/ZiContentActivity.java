@@ -173,9 +173,9 @@ public class ZiContentActivity extends BaseActionBarActivity {
             segmented2.setVisibility(View.GONE);
         } else {
             setMiddleName(XiaoshouHelper.getInstance().itemsBean.getTitle(), true);
-            // A haveson of 0 means the item is shown directly. A non-numeric value throws
-            // NumberFormatException here.
-            if (Integer.parseInt(XiaoshouHelper.getInstance().itemsBean.getHaveson()) == 0) {
+            // A haveson of 0, or an empty child list, means the item is shown directly. A
+            // non-numeric value throws NumberFormatException here.
+            if (Integer.parseInt(XiaoshouHelper.getInstance().itemsBean.getHaveson()) == 0 || XiaoshouHelper.getInstance().itemsBean.getSon().size() <= 0) {
                 webview.loadUrl(XiaoshouHelper.getInstance().itemsBean.getUrl());
                 if (TextUtils.isEmpty(XiaoshouHelper.getInstance().itemsBean.getFile())) {
                     tvRight.setVisibility(View.GONE);
@@ -447,9 +447,13 @@ public class ZiContentActivity extends BaseActionBarActivity {
                                 // response arrives.
                                 boolean writtenToDisk = WriteFileUtils.getInstance().writeResponseBodyToDisk(response.body(), videoFile);
                                 if (!writtenToDisk) {
-                                    // A failed write starts the whole download again for the same
-                                    // url, with no limit on attempts, and shows the HUD again.
-                                    downloadVideo(url);
+                                    // A failed write is reported; tapping 下载 again retries.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showToast("下载失败，请重新点击");
+                                        }
+                                    });
                                 } else {
                                     runOnUiThread(new Runnable() {
                                         @Override

@@ -128,7 +128,7 @@ public class ZiXueActivity extends BaseActionBarActivity {
                 }
                 // This acts on the category at postint, which is assumed to be the one whose items
                 // fill data2.
-                if (isNew) {
+                if (!isNew) {
                     int currentPosition = postint;
                     data1.get(currentPosition).setIsnew(0);
                     adapter1.notifyItemChanged(currentPosition);
@@ -153,9 +153,9 @@ public class ZiXueActivity extends BaseActionBarActivity {
         NetworkManager.builder().create(NetworkService.class).getDataParents(UrlUtil.getDataParents()).enqueue(new MyCallBack<ParDataModel>() {
             @Override
             public void onSuccess(Call<ParDataModel> call, ParDataModel model, Response<ParDataModel> response) {
-                if (model != null) {
+                if (model != null && model.getItems().size() > 0) {
                     // Items always load for the first category, not postint. Each reload marks
-                    // item 0 read but does not reset postint. An empty item list throws here.
+                    // item 0 read but does not reset postint. An empty item list changes nothing.
                     loadDataById(model.getItems().get(0).getDataid() + "");
                     data1.clear();
                     data1.addAll(model.getItems());
@@ -213,9 +213,9 @@ public class ZiXueActivity extends BaseActionBarActivity {
 
             DisplayMetrics dm = resources.getDisplayMetrics();
             int gallery_width = dm.widthPixels;
-            // Integer division runs left to right. A width of 1080 gives 1080/469 = 2, 2*361 =
-            // 722, 722/3 = 240.
-            int gallery_height = gallery_width / 469 * 361 / 3;
+            // Integer division runs left to right. A width of 1080 gives 1080*361 = 389880,
+            // 389880/469 = 831, 831/3 = 277.
+            int gallery_height = gallery_width * 361 / 469 / 3;
             Glide.with(mContext)
                     .load(item.getIcon())
                     .into(imageView2);

@@ -1,6 +1,7 @@
 package com.melmelin.fute.activity.product;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -132,6 +134,32 @@ public class ProductDisplayTest extends AppTestCase {
         colours.findViewById(R.id.iv_swich_two_three).performClick();
         waitFor(() -> strip.getChildCount() == 2);
         assertEquals(null, item(strip, "深海蓝"));
+    }
+
+    @Test
+    public void coloursBoundAgainKeepTheChosenOneTheOnlyOneMarked() {
+        ProductDisplayActivity products = openProducts();
+        menu(products, "福克斯", R.id.tv_choose_color);
+        RecyclerView strip = open(products, CarColorChooseActivity.class).findViewById(R.id.recycler_view);
+        waitFor(() -> strip.getChildCount() == 3);
+        item(strip, "烈焰红").performClick();
+        // the rows are bound again, as when a longer strip is scrolled away and back
+        strip.getAdapter().notifyDataSetChanged();
+        settle();
+        assertEquals("烈焰红", marked(strip));
+        item(strip, "深海蓝").performClick();
+        assertEquals("深海蓝", marked(strip));
+    }
+
+    /** The names of the colours whose thumbnail shows the selected marker. */
+    static String marked(RecyclerView strip) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (strip.getChildAt(i).findViewById(R.id.iv_image).isSelected()) {
+                names.add(((TextView) strip.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+            }
+        }
+        return String.join("|", names);
     }
 
     @Test
@@ -302,6 +330,57 @@ public class ProductDisplayTest extends AppTestCase {
 
         Robolectric.buildActivity(ProductContrastActivity.class, new Intent().putExtra("carId", "3").putExtra("infoId", "0")).setup();
         waitFor(() -> "暂无资料".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The main trims screen of the Focus's list infoId, once the trim shows. */
+    static ProductContrastActivity mainTrims(String infoId, String trim) {
+        shadowOf(login()).getNextStartedActivity();
+        ProductContrastActivity trims = Robolectric.buildActivity(ProductContrastActivity.class,
+                new Intent().putExtra("carId", "1").putExtra("infoId", infoId)).setup().get();
+        waitFor(() -> texts(trims.findViewById(R.id.expandable_listview)).contains(trim));
+        return trims;
+    }
+
+    /** Taps the first pair of trims of the list. */
+    static void tapTrims(ProductContrastActivity trims) {
+        ((ExpandableListView) trims.findViewById(R.id.expandable_listview)).getChildAt(1).performClick();
+    }
+
+    @Test
+    public void aTrimMissingFromTheConfigurationFileLeavesTheOtherTrimsRows() {
+        ProductContrastActivity trims = mainTrims("19", "2.0L 自动 运动版");
+        tapTrims(trims);
+        ExpandableListView config = open(trims, ProductContentActivity.class).findViewById(R.id.expandable_listview);
+        assertEquals("14.58|厂商指导价(万元)", rows(config).get(1));
+    }
+
+    @Test
+    public void anOlderConfigurationFileIsRemovedBeforeTheNewOneOpens() throws IOException {
+        ProductContrastActivity trims = mainTrims("17", "1.5L 自动 锋耀型");
+        File older = new File(trims.getExternalFilesDir(null), "json/1/15/config_0.json");
+        older.getParentFile().mkdirs();
+        Files.write(older.toPath(), "[]".getBytes(StandardCharsets.UTF_8));
+        tapTrims(trims);
+        assertTrue(started(trims, ProductContentActivity.class).getStringExtra("data").endsWith("/config_1.json"));
+        assertFalse(older.exists());
+    }
+
+    @Test
+    public void aServerErrorOrAFileThatCannotBeWrittenClosesTheLoadingDialog() throws IOException {
+        ProductContrastActivity trims = mainTrims("17", "1.5L 自动 锋耀型");
+        server.failNext("Sale/getCarChildsFile", 500);
+        tapTrims(trims);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+
+        // a file stands where the car's folder goes, so nothing can be written there
+        File folder = new File(trims.getExternalFilesDir(null), "json/1/15");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        tapTrims(trims);
+        Dialog again = ShadowDialog.getLatestDialog();
+        waitFor(() -> !again.isShowing() && "读取信息失败..，请重新点击".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(trims).getNextStartedActivity());
     }
 
     /** The rows of an expandable list's groups (expanded) as the texts they show. */

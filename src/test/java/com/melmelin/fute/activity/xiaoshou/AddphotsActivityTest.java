@@ -9,6 +9,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonElement;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melmelin.fute.R;
@@ -16,6 +17,7 @@ import com.melmelin.fute.modle.JinyanModle;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -141,6 +143,44 @@ public class AddphotsActivityTest extends SalesLibraryTestCase {
         assertTrue(post.getImage().isEmpty());
         assertArrayEquals("mp4 frames".getBytes("UTF-8"), download(post.getVideo().get(0).getFile()));
         assertArrayEquals("sheet rows".getBytes("UTF-8"), download(post.getAnnex().get(0).getFile()));
+    }
+
+    /** Withdraws (0) or gives back (1) the right to publish of the adviser PHONE, as the dealer would. */
+    private static void share(int isShare) {
+        synchronized (server) {
+            for (JsonElement adviser : server.list("advisers")) {
+                if (adviser.getAsJsonObject().get("telphone").getAsString().equals(PHONE)) {
+                    adviser.getAsJsonObject().addProperty("is_share", isShare);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aRefusedPostOrUploadSaysSoAndClosesTheDialog() throws Exception {
+        AddphotsActivity publish = openPublish("展厅迎宾三步", "微笑、问候、递水。");
+        share(0);
+        try {
+            publish.findViewById(R.id.activity_addphots_fs).performClick();
+            waitFor(() -> "您没有发布权限".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            file(downloads(), "a.pdf", "pdf");
+            assertTrue(attach(publish, "a.pdf"));
+            publish.findViewById(R.id.activity_addphots_fs).performClick();
+            waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            // a refused image upload stops before the post too
+            row((RecyclerView) publish.findViewById(R.id.activity_addphots_filerecyclerview), 0).findViewById(R.id.adapter_filistxxx).performClick();
+            pickMedia(publish, R.id.tv_album, file(publish.getCacheDir(), "photo.png", "png"), "image/png");
+            int toasts = ShadowToast.shownToastCount();
+            publish.findViewById(R.id.activity_addphots_fs).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            share(1);
+        }
+        assertFalse(publish.isFinishing());
     }
 
     private static byte[] download(String url) throws IOException {

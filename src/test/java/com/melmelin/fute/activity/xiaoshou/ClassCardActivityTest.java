@@ -7,6 +7,8 @@ import com.melmelin.fute.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 
 public class ClassCardActivityTest extends SalesLibraryTestCase {
@@ -39,5 +41,21 @@ public class ClassCardActivityTest extends SalesLibraryTestCase {
         assertEquals(0, move(card, R.id.activity_class_card_left, "2023年12月"));
         assertEquals("未获取到数据", ShadowToast.getTextOfLatestToast());
         move(card, R.id.activity_class_card_right, "2024年1月");
+    }
+
+    private static String label(Calendar month) {
+        return month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月";
+    }
+
+    @Test
+    public void withNoCoursesItOpensOnThisMonthAndMovesFromIt() {
+        withEmpty("schedule", () -> {
+            ClassCardActivity card = fromHub(R.id.xiaoshow_main_classcard, ClassCardActivity.class).get();
+            Calendar month = Calendar.getInstance();
+            assertEquals(0, move(card, 0, label(month)));
+            assertEquals("未获取到数据", ShadowToast.getTextOfLatestToast());
+            month.add(Calendar.MONTH, -1);
+            move(card, R.id.activity_class_card_left, label(month));
+        });
     }
 }

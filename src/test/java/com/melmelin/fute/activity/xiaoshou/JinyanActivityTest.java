@@ -141,4 +141,29 @@ public class JinyanActivityTest extends SalesLibraryTestCase {
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, count(list));
     }
+
+    @Test
+    public void aRefreshedRowOfAPostWithoutImageOrVideoShowsNoPreview() throws Exception {
+        login();
+        ArrayList<String> none = new ArrayList<>();
+        String files = server.baseUrl().replaceFirst("/index.php/Apps/$", "/files/");
+        NetworkManager.builder().create(NetworkService.class).publish(adviser(), UrlUtil.getTokencode("" + System.currentTimeMillis()),
+                none, new ArrayList<>(Arrays.asList(files + "photo.png")), none, "带图的心得", "内容", "2").execute();
+        JinyanActivity jinyan = fromHub(R.id.xiaoshow_main_jinyan, JinyanActivity.class).get();
+        tabs(jinyan).getTabAt(1).select();
+        RecyclerView list = posts(jinyan, "2", -1);
+        waitFor(() -> count(list) > 0 && text(row(list, 0), R.id.adapter_jinyan_item_title).equals("带图的心得"));
+        publish("只有文字的心得", "2", none);
+        pullDown(list);
+        waitFor(() -> count(list) > 0 && text(row(list, 0), R.id.adapter_jinyan_item_title).equals("只有文字的心得"));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.adapter_jinyan_item_lintitleimg).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.adapter_jinyan_item_lintitleimg).getVisibility());
+    }
+
+    @Test
+    public void aRefreshedTabShowsNoPostThatIsGone() {
+        JinyanActivity jinyan = fromHub(R.id.xiaoshow_main_jinyan, JinyanActivity.class).get();
+        refreshThenTap(posts(jinyan, "1", 2), 0);
+        posts(jinyan, "1", 2);
+    }
 }

@@ -3,18 +3,22 @@ package com.melmelin.fute.activity.xiaoshou;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.melmelin.fute.R;
 import com.melmelin.fute.activity.WebviewActivity;
+import com.melmelin.fute.network.NetworkManager;
 import com.melmelin.fute.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +46,9 @@ public class ShowActivityTest extends LibraryTestCase {
         ShowActivity show = Robolectric.buildActivity(ShowActivity.class).setup().get();
         rows(show.rvView, 7);
         assertEquals("福克斯", text(row(show.rvView, 0), R.id.tv_name));
+        // car pictures keep their 469:361 shape across a third of the width
+        int width = show.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width * 361f / 469 / 3, row(show.rvView, 0).findViewById(R.id.img_bg).getLayoutParams().height, 1);
         settle();
         show.tvRight.performClick();
         Intent overview = nextStarted(show);
@@ -79,6 +86,9 @@ public class ShowActivityTest extends LibraryTestCase {
         FragmentManager videoTabs = fragment(fm, ShowVideoFragment.class).getChildFragmentManager();
         RecyclerView videos = list(videoTabs, VideoFragment.class, R.id.fragment_vdioe_recyclerview);
         rows(videos, 1);
+        // one page per video title, though the titles are asked for at creation and at resume
+        settle();
+        assertEquals(3, ((ViewPager) fragment(fm, ShowVideoFragment.class).getView().findViewById(R.id.vp_info)).getAdapter().getCount());
         row(videos, 0).performClick();
         Intent play = nextStarted(tabs);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -114,5 +124,41 @@ public class ShowActivityTest extends LibraryTestCase {
         assertEquals(String.valueOf(shares + 1), text(row(again, 0), R.id.tv_see_time_one));
         assertEquals(String.valueOf(reads + 1), text(row(again, 0), R.id.adapter_conntfragment_see));
         assertFalse(row(again, 0).findViewById(R.id.adapter_conntfragment_dian).isShown());
+    }
+
+    @Test
+    public void aRefreshedTabShowsNoRowThatIsGoneAndFillsAgain() {
+        login();
+        FragmentManager fm = openCar(0).get().getSupportFragmentManager();
+        RecyclerView articles = list(fm, ConntFragment.class, R.id.fragment_connt_recyclerview);
+        rows(articles, 10);
+        refreshThenTap(articles, 0);
+        rows(articles, 10);
+        RecyclerView images = list(fm, ImgFragment.class, R.id.fragment_img_recyclerview);
+        rows(images, 2);
+        refreshThenTap(images, R.id.adapter_getcolms_video_img);
+        rows(images, 2);
+        RecyclerView videos = list(fragment(fm, ShowVideoFragment.class).getChildFragmentManager(), VideoFragment.class, R.id.fragment_vdioe_recyclerview);
+        rows(videos, 1);
+        refreshThenTap(videos, 0);
+        rows(videos, 1);
+    }
+
+    @Test
+    public void aPageThatFailedToLoadComesWithTheNextPull() {
+        login();
+        RecyclerView articles = list(openCar(0).get().getSupportFragmentManager(), ConntFragment.class, R.id.fragment_connt_recyclerview);
+        rows(articles, 10);
+        row(articles, 9);
+        settle();
+        synchronized (server) {
+            loadMore(articles);
+            // the network drops the second page's request
+            ((OkHttpClient) NetworkManager.builder().callFactory()).dispatcher().cancelAll();
+        }
+        settle();
+        assertEquals(10, articles.getAdapter().getItemCount());
+        loadMore(articles);
+        rows(articles, 11);
     }
 }

@@ -80,6 +80,9 @@ public class ZiXueActivityTest extends LibraryTestCase {
         RecyclerView items = zixue.findViewById(R.id.rc_view2);
         rows(categories, 3);
         rows(items, 3);
+        // category pictures keep their 469:361 shape across a third of the width
+        int width = zixue.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width * 361f / 469 / 3, row(categories, 0).findViewById(R.id.icon).getLayoutParams().height, 1);
 
         // a category without levels below opens its page
         row(categories, 2).performClick();
@@ -99,6 +102,12 @@ public class ZiXueActivityTest extends LibraryTestCase {
         assertEquals(View.GONE, content.tvRight.getVisibility());
         content.button21.performClick();
 
+        // a download that cannot be written says so
+        File saved = new File(Environment.getExternalStorageDirectory(), "ford/file/page.html");
+        assertTrue(saved.mkdirs());
+        content.tvRight.performClick();
+        waitFor(() -> "下载失败，请重新点击".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved.delete());
         content.tvRight.performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载成功"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "ford/file/page.html").length() > 0);
@@ -177,5 +186,15 @@ public class ZiXueActivityTest extends LibraryTestCase {
         zixue.pause().resume();
         waitFor(() -> !row(categories, 1).findViewById(R.id.item_zixue1_img).isShown());
         assertTrue(row(categories, 0).findViewById(R.id.item_zixue1_img).isShown());
+    }
+
+    @Test
+    public void noCategoriesLeaveTheScreenEmpty() {
+        login();
+        withEmpty("study", () -> {
+            ZiXueActivity zixue = Robolectric.buildActivity(ZiXueActivity.class).setup().get();
+            settle();
+            assertEquals(0, ((RecyclerView) zixue.findViewById(R.id.rc_view1)).getAdapter().getItemCount());
+        });
     }
 }
