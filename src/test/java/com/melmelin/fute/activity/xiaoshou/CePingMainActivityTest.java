@@ -22,18 +22,7 @@ public class CePingMainActivityTest extends SalesLibraryTestCase {
 
     /** The list in the car's page, a page nested in one of the screen's two tabs. */
     private static RecyclerView carList(CePingMainActivity ceping, Class<? extends Fragment> page, String carId, int listId, int size) {
-        RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> {
-            for (Fragment tab : ceping.getSupportFragmentManager().getFragments()) {
-                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-                    if (page.isInstance(f) && f.getView() != null && carId.equals(f.getArguments().getString("CarID"))) {
-                        list[0] = f.getView().findViewById(listId);
-                    }
-                }
-            }
-            return list[0] != null && (size < 0 || count(list[0]) == size);
-        });
-        return list[0];
+        return pageList(ceping, page, "CarID", carId, listId, size);
     }
 
     private static RecyclerView cars(CePingMainActivity ceping, int id) {

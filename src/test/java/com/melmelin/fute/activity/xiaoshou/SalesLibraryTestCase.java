@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +31,20 @@ abstract class SalesLibraryTestCase extends LibraryTestCase {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    /** The list in the page (a fragment of that class whose argument key is value), once it holds size rows (-1: any). */
+    /**
+     * The list in the page (a fragment of that class whose argument key is value, on the screen or
+     * nested in one of its fragments), once it holds size rows (-1: any).
+     */
     static RecyclerView pageList(FragmentActivity activity, Class<? extends Fragment> page, String key, String value, int listId, int size) {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (page.isInstance(f) && f.getView() != null && value.equals(f.getArguments().getString(key))) {
-                    list[0] = f.getView().findViewById(listId);
+            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+                List<Fragment> pages = new ArrayList<>(tab.getChildFragmentManager().getFragments());
+                pages.add(tab);
+                for (Fragment f : pages) {
+                    if (page.isInstance(f) && f.getView() != null && value.equals(f.getArguments().getString(key))) {
+                        list[0] = f.getView().findViewById(listId);
+                    }
                 }
             }
             return list[0] != null && (size < 0 || count(list[0]) == size);
