@@ -219,12 +219,12 @@ public class UrlUtil {
      *
      * @return
      */
-    public static Map<String, String> GetEmpiriclist(String ShopID, String CarID) {
+    public static Map<String, String> GetEmpiriclist(String adviserID, String CarID) {
         Map<String, String> map = new HashMap<>();
 
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         map.put("tokencode", getTokencode(time));
-        map.put("AdviserID", ShopID);
+        map.put("AdviserID", adviserID);
         map.put("CarID", CarID);
         map.put("topid", "1");
 
@@ -234,17 +234,17 @@ public class UrlUtil {
     /**
      * 获取第三级的车系文章数据
      *
-     * @param secondId
+     * @param carID
      * @param pagerId
      * @return
      */
-    public static Map<String, String> thirdgetcolums(String secondId, String pagerId) {
+    public static Map<String, String> thirdgetcolums(String carID, String pagerId) {
         Map<String, String> map = new HashMap<>();
 
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         map.put("tokencode", getTokencode(time));
         map.put("AdviserID", getAdviserId());
-        map.put("CarID", secondId);
+        map.put("CarID", carID);
         map.put("page", pagerId);
 
         return map;
@@ -253,43 +253,43 @@ public class UrlUtil {
     /**
      * 获取车秀秀
      *
-     * @param pagerId
-     * @param topId
+     * @param labelId
+     * @param page
      * @return
      */
-    public static Map<String, String> empiriclist(String ShopID, String topId, String pagerId) {
+    public static Map<String, String> empiriclist(String adviserID, String page, String labelId) {
         Map<String, String> map = new HashMap<>();
 
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         map.put("tokencode", getTokencode(time));
-        map.put("AdviserID", ShopID);
-        map.put("page", topId);
-        map.put("labelid", pagerId);
+        map.put("AdviserID", adviserID);
+        map.put("page", page);
+        map.put("labelid", labelId);
 
         return map;
     }
 
-    public static Map<String, String> getColumns(String ShopID, String pagerId,
+    public static Map<String, String> getColumns(String adviserID, String carID,
                                                  String topId, String secondId,
                                                  String page) {
         Map<String, String> map = new HashMap<>();
 
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         map.put("tokencode", getTokencode(time));
-        map.put("AdviserID", ShopID);
-        map.put("CarID", pagerId);
+        map.put("AdviserID", adviserID);
+        map.put("CarID", carID);
         map.put("topid", topId);
         map.put("page", page);
         map.put("secondid", secondId);
         return map;
     }
 
-    public static Map<String, String> GetColumns(String ShopID, String pagerId) {
+    public static Map<String, String> GetColumns(String adviserID, String pagerId) {
         Map<String, String> map = new HashMap<>();
 
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         map.put("tokencode", getTokencode(time));
-        map.put("AdviserID", ShopID);
+        map.put("AdviserID", adviserID);
         map.put("page", pagerId);
 
         return map;
