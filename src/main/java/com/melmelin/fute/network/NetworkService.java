@@ -152,12 +152,12 @@ public interface NetworkService {
     //发布图片的接口
     @Multipart
     @POST("empiric/empuplaod")
-    Call<FileBackModle> putfile(@Part MultipartBody.Part[] file, @Part("type") RequestBody firstname, @Part("AdviserID") RequestBody secondname, @Part("tokencode") RequestBody numberbody);
+    Call<FileBackModle> putfile(@Part MultipartBody.Part[] file, @Part("type") RequestBody type, @Part("AdviserID") RequestBody adviserId, @Part("tokencode") RequestBody tokencode);
 
     //保存发布内容的接口
     @FormUrlEncoded
     @POST("empiric/publish")
-    Call<BackModel> publish(@Field("AdviserID") String token, @Field("tokencode") String secrect, @Field("annex[]") ArrayList<String> annex, @Field("image[]") ArrayList<String> image, @Field("video[]") ArrayList<String> video, @Field("title") String title, @Field("content") String content, @Field("labelid") String labelid);
+    Call<BackModel> publish(@Field("AdviserID") String adviserId, @Field("tokencode") String tokencode, @Field("annex[]") ArrayList<String> annex, @Field("image[]") ArrayList<String> image, @Field("video[]") ArrayList<String> video, @Field("title") String title, @Field("content") String content, @Field("labelid") String labelid);
 
     //经验贴更新阅览状态
     @FormUrlEncoded
