@@ -19,11 +19,11 @@ public class DatabaseHelper<T extends SugarRecord> {
     }
 
     /**
-     * sSClass类名需和sql表名一致，否则查不出数据
+     * clazz类名需和sql表名一致，否则查不出数据
      */
-    public T searchModleById(Class<T> sSClass, String column, String id) {
+    public T searchModleById(Class<T> clazz, String column, String id) {
         String sql;
-        String tableName = sSClass.getSimpleName();
+        String tableName = clazz.getSimpleName();
         // The table name comes from the class's simple name, converted from camel case to
         // underscores. A table stored under any other name returns no rows.
         tableName = CaseFormat.LOWER_CAMEL.to(CaseFormat.LOWER_UNDERSCORE, tableName);
@@ -31,9 +31,9 @@ public class DatabaseHelper<T extends SugarRecord> {
             // Only id is bound as a parameter. column is inserted as raw SQL text and must be an
             // existing column name.
             sql = "select * from " + tableName + " where " + column + " = ?";
-            List<T> lsSugarRecords = SugarRecord.findWithQuery(sSClass, sql, id);
-            if (lsSugarRecords.size() > 0) {
-                return lsSugarRecords.get(0);
+            List<T> records = SugarRecord.findWithQuery(clazz, sql, id);
+            if (records.size() > 0) {
+                return records.get(0);
             }
             return null;
         } catch (Exception e) {
@@ -44,17 +44,17 @@ public class DatabaseHelper<T extends SugarRecord> {
 
     /**
      * 此方法按传入的id, 先判断是否存在数据 ，存在数据就更新数据，不存在数据则添加数据
-     * clazz 类名需要和数据库表名一致
+     * data 类名需要和数据库表名一致
      */
-    public void updateData(String column, String id, T clazz) {
+    public void updateData(String column, String id, T data) {
         // Copying the existing row's id makes save() overwrite that row instead of adding a second
         // one.
-        SugarRecord record = getInstance().searchModleById(clazz.getClass(), column, id);
+        SugarRecord record = getInstance().searchModleById(data.getClass(), column, id);
         if (record != null) {
-            clazz.setId(record.getId());
-            clazz.save();
+            data.setId(record.getId());
+            data.save();
         } else {
-            clazz.save();
+            data.save();
         }
     }
 

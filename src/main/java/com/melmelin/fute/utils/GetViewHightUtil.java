@@ -31,26 +31,26 @@ public class GetViewHightUtil {
     public int[] getViewWidth() {
 
         // Result is {width, height} in pixels.
-        int[] s = new int[2];
+        int[] size = new int[2];
         /**
          * 构建一个宽度未指定的测量规格
          */
-        int w = View.MeasureSpec.makeMeasureSpec(0,
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         /**
          * 构建一个高度未指定的测量规格
          */
-        int h = View.MeasureSpec.makeMeasureSpec(0,
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
 
         // UNSPECIFIED specs in both directions let the view report its natural size with no limit
         // from a parent.
-        view.measure(w, h);
+        view.measure(widthSpec, heightSpec);
         // 获取高度
         int height = view.getMeasuredHeight();
-        int w2 = view.getMeasuredWidth();
-        s[0] = w2;
-        s[1] = height;
-        return s;
+        int width = view.getMeasuredWidth();
+        size[0] = width;
+        size[1] = height;
+        return size;
     }
 }

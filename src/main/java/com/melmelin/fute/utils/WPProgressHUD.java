@@ -89,7 +89,7 @@ public class WPProgressHUD {
 
 
         @Override
-        public void onCancel(DialogInterface arg0) {
+        public void onCancel(DialogInterface dialog) {
         }
 
     }

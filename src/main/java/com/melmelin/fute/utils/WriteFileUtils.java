@@ -34,16 +34,16 @@ public class WriteFileUtils {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
-            byte[] fileReader = new byte[2048];
+            byte[] buffer = new byte[2048];
             inputStream = body.byteStream();
             body.contentLength();
             outputStream = new FileOutputStream(newFile);
             while (true) {
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
             }
             outputStream.flush();
             return true;
