@@ -59,10 +59,10 @@ public abstract class BaseActionBarActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void setContentView(View layoutResID) {
+    public void setContentView(View contentView) {
         view = getLayoutInflater().inflate(R.layout.action_bar_layout, null);
         ViewGroup LLcontainer = (ViewGroup) view.findViewById(R.id.action_bar_body);
-        LLcontainer.addView(layoutResID);
+        LLcontainer.addView(contentView);
         initBase(view);
     }
 
@@ -71,8 +71,8 @@ public abstract class BaseActionBarActivity extends AppCompatActivity implements
      * see it. unitUi runs before init, so a subclass's init can already use tvLeft, tvMiddle and
      * the bar setters.
      */
-    private void initBase(View layoutResID) {
-        super.setContentView(layoutResID);
+    private void initBase(View contentView) {
+        super.setContentView(contentView);
         tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(R.color.white);

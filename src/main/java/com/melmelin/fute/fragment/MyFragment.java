@@ -103,12 +103,12 @@ public class MyFragment extends BaseWithTakePhotoFragment {
         etGoodNess = view.findViewById(R.id.et_goodness);
         etDrivingAge.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -119,12 +119,12 @@ public class MyFragment extends BaseWithTakePhotoFragment {
         });
         etGoodNess.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -182,15 +182,15 @@ public class MyFragment extends BaseWithTakePhotoFragment {
         Call<NewMsgModel> msgModelCall = networkService.getMainnewmas(UrlUtil.getTechConfigureParams());
         msgModelCall.enqueue(new MyCallBack<NewMsgModel>() {
             @Override
-            public void onSuccess(Call<NewMsgModel> call, NewMsgModel response, retrofit2.Response<NewMsgModel> response2) {
-                if (response.getE() == 0) {
-                    if (response.getDatas().getIsnew() == 1) {
+            public void onSuccess(Call<NewMsgModel> call, NewMsgModel model, retrofit2.Response<NewMsgModel> response) {
+                if (model.getE() == 0) {
+                    if (model.getDatas().getIsnew() == 1) {
                         newmsgimg.setVisibility(View.VISIBLE);
                     } else {
                         newmsgimg.setVisibility(View.GONE);
                     }
                 } else if (getContext() != null) {
-                    Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), model.getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -210,15 +210,15 @@ public class MyFragment extends BaseWithTakePhotoFragment {
             Call<NewMsgModel> msgModelCall = networkService.getMainnewmas(UrlUtil.getTechConfigureParams());
             msgModelCall.enqueue(new MyCallBack<NewMsgModel>() {
                 @Override
-                public void onSuccess(Call<NewMsgModel> call, NewMsgModel response, retrofit2.Response<NewMsgModel> response2) {
-                    if (response.getE() == 0) {
-                        if (response.getDatas().getIsnew() == 1) {
+                public void onSuccess(Call<NewMsgModel> call, NewMsgModel model, retrofit2.Response<NewMsgModel> response) {
+                    if (model.getE() == 0) {
+                        if (model.getDatas().getIsnew() == 1) {
                             newmsgimg.setVisibility(View.VISIBLE);
                         } else {
                             newmsgimg.setVisibility(View.GONE);
                         }
                     } else if (getContext() != null) {
-                        Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), model.getMsg(), Toast.LENGTH_LONG).show();
                     }
                 }
 
