@@ -95,7 +95,6 @@ public abstract class BaseActionBarActivity extends AppCompatActivity implements
 
     @Subscribe
     public void onEventMainThread(String message) {
-        "login".equals(message);
     }
 
     /**

@@ -68,7 +68,6 @@ public class RemindDialog extends Dialog implements DialogInterface.OnKeyListene
         super(context,R.style.Dialog);
         this.remind = remind;
         this.refirmListener = refirmListener;
-        this.cancleStr = cancleStr;
         this.confirmStr = confirmStr;
         this.title = title;
         this.isResetColor=true;

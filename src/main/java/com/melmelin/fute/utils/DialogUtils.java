@@ -163,7 +163,6 @@ public class DialogUtils {
         // Shows only a title and a 确定 button that just closes the dialog.
         if(context!=null && content!=null){
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            EditText editText=new EditText(context);
             builder.setTitle(content)
                     .setNegativeButton("确定",null).create().show();
         }
@@ -181,7 +180,6 @@ public class DialogUtils {
         // calls it directly.
         if(context!=null && content!=null){
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            EditText editText=new EditText(context);
             builder.setTitle(content)
                     .setNegativeButton("确定",new DialogInterface.OnClickListener(){
                         public void onClick(DialogInterface dialogInterface, int which)

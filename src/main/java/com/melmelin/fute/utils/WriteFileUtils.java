@@ -36,7 +36,6 @@ public class WriteFileUtils {
         try {
             byte[] buffer = new byte[2048];
             inputStream = body.byteStream();
-            body.contentLength();
             outputStream = new FileOutputStream(newFile);
             while (true) {
                 int read = inputStream.read(buffer);

@@ -38,7 +38,6 @@ public class ZipUtils {
 			zipEntry = (ZipEntry) enumeration.nextElement();
 			if (zipEntry.isDirectory()) {
 				String dirPath = folderPath + zipEntry.getName();
-				dirPath.trim();
 				existFile = new File(dirPath);
 				if (!isWithinDir(folderPath, existFile)) {
 					continue;
