@@ -503,8 +503,7 @@ public abstract class BaseActionBarActivity extends AppCompatActivity implements
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // px = dp × density. For example, 10 dp on a screen with density 2.0 gives 20 px. The
         // result is not rounded.
-        float fpx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, metrics);
-        return fpx;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, metrics);
     }
 
     @Override

@@ -63,14 +63,12 @@ public class DatabaseHelper<T extends SugarRecord> {
      * clazz 类名需要和数据库表名一致
      */
     public List<T> searchList(Class<T> clazz, String sql){
-        List<T> recordList = SugarRecord.findWithQuery(clazz, sql);
-        return recordList;
+        return SugarRecord.findWithQuery(clazz, sql);
     }
 
 
     public List<T> searchAll(Class<T> clazz){
-        List<T> recordList = SugarRecord.listAll(clazz);
-        return recordList;
+        return SugarRecord.listAll(clazz);
     }
 
     /**

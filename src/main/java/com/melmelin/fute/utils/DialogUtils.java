@@ -63,8 +63,7 @@ public class DialogUtils {
                     }
                 });
             }
-            AlertDialog dialog2 = builder.create();
-            dialog2.show();
+            builder.create().show();
         }
     }
 

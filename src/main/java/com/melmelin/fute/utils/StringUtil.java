@@ -54,18 +54,16 @@ public class StringUtil {
      * 是否是数字
      */
     public static boolean isNumeric(String s) {
-        String bigStr = s;
         Pattern pattern = Pattern.compile("[0-9]+");
-        Matcher isNum = pattern.matcher(bigStr);
+        Matcher isNum = pattern.matcher(s);
         return isNum.matches();
     }
     /**
      * 判断是否是二进制
      */
     public static boolean isBinary(String bStr) {
-        String bigStr = bStr;
         Pattern pattern = Pattern.compile("[0-1]+");
-        Matcher isNum = pattern.matcher(bigStr);
+        Matcher isNum = pattern.matcher(bStr);
         return isNum.matches();
     }
 
@@ -73,18 +71,16 @@ public class StringUtil {
      * 是否是八进制
      */
     public static boolean isOctal(String oStr) {
-        String str = oStr;
         Pattern pattern = Pattern.compile("[0-7]+");
-        Matcher isNum = pattern.matcher(str);
+        Matcher isNum = pattern.matcher(oStr);
         return isNum.matches();
     }
     /**
      * 是否是十六进制
      */
     public static boolean isHex(String hStr) {
-        String str = hStr;
         Pattern pattern = Pattern.compile("[a-f0-9A-F]+");
-        Matcher isNum = pattern.matcher(str);
+        Matcher isNum = pattern.matcher(hStr);
         return isNum.matches();
     }
 

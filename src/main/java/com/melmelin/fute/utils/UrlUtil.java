@@ -462,22 +462,18 @@ public class UrlUtil {
     private static String getTokencodeLogin(String timestamp) {
         String token1 = AndroidMobile.getMD5("YOUR_APP_KEY");
         String token2 = AndroidMobile.getMD5(token1 + "YOUR_APP_SECRET");
-        String token3 = AndroidMobile.getMD5(token2 + timestamp.substring(0, 10));
-
-        return token3;
+        return AndroidMobile.getMD5(token2 + timestamp.substring(0, 10));
     }
 
     public static String getTokencode(String timestamp) {
         String token = PreferenceUtils.getPrefString(FuteApplication.getInstance()
                 .getApplicationContext(), "Token", "");
-        String timecode = AndroidMobile.getMD5(token + timestamp.substring(0, 10));
-        return timecode;
+        return AndroidMobile.getMD5(token + timestamp.substring(0, 10));
     }
 
     private static String getAdviserId() {
-        String adviserId = PreferenceUtils.getPrefString(FuteApplication.getInstance()
+        return PreferenceUtils.getPrefString(FuteApplication.getInstance()
                 .getApplicationContext(), "AdviserId", "");
-        return adviserId;
     }
 
     public static Map<String, String> getDataParents() {
