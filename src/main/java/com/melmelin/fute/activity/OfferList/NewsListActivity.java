@@ -363,7 +363,7 @@ public class NewsListActivity extends BaseActionBarActivity {
                                              int keyCode, KeyEvent event) {
                             // Key code 4 is the back key. Consuming it keeps the forced dialog
                             // open, so the only way out is the update button.
-                            if (keyCode == 4) {
+                            if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 return true;
                             }
                             return false;

@@ -269,7 +269,7 @@ public class OfferListActivity extends BaseActionBarActivity {
         }));
     }
 
-    @butterknife.OnClick({R.id.baocun, R.id.qingling, R.id.jisuan, R.id.shoufubili, R.id.daikuanqishu, R.id.daikuanlilv, R.id.daikuanzonge, 2131296468, R.id.gouzhishui, R.id.jiaoqiangxian, R.id.shangyebaoxian, R.id.chechuanshiyongshui, R.id.shangpaifeiyong, R.id.qitafeiyong, R.id.jingpinfujian, R.id.yanchangzhibao})
+    @butterknife.OnClick({R.id.baocun, R.id.qingling, R.id.jisuan, R.id.shoufubili, R.id.daikuanqishu, R.id.daikuanlilv, R.id.daikuanzonge, R.id.baoxianheji, R.id.gouzhishui, R.id.jiaoqiangxian, R.id.shangyebaoxian, R.id.chechuanshiyongshui, R.id.shangpaifeiyong, R.id.qitafeiyong, R.id.jingpinfujian, R.id.yanchangzhibao})
     void listClick(View view) {
 
 
