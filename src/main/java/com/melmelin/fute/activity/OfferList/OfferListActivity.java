@@ -226,7 +226,7 @@ public class OfferListActivity extends BaseActionBarActivity {
     }
 
     @butterknife.OnClick(R.id.rela_car)
-    void setRela_car() {
+    void onCarClick() {
         List<String> carnames = CarCharacteristicHelper.getCarnames();
         List<List<String>> carname = new ArrayList<>();
         List<List<String>> carprice = new ArrayList<>();
