@@ -31,15 +31,15 @@ public class ImportantNoticeActivity extends PictureBaseActivity {
         // present.
         int messType = getIntent().getIntExtra("messtype",0);
         if (messType == 2){
-            String tetime = getIntent().getStringExtra("messtime");
-            String coentr = getIntent().getStringExtra("messsconnt");
-            textViewtime.setText(tetime);
-            textViewconnt.setText(coentr);
+            String time = getIntent().getStringExtra("messtime");
+            String content = getIntent().getStringExtra("messsconnt");
+            textViewtime.setText(time);
+            textViewconnt.setText(content);
         } else {
-            String tetime1 = getIntent().getStringExtra("newstime");
-            String coentr1 = getIntent().getStringExtra("newsconnt");
-            textViewtime.setText(tetime1);
-            textViewconnt.setText(coentr1);
+            String time = getIntent().getStringExtra("newstime");
+            String content = getIntent().getStringExtra("newsconnt");
+            textViewtime.setText(time);
+            textViewconnt.setText(content);
         }
         // The title is fixed here and does not come from the intent.
         textViewtitle.setText("重要通知");

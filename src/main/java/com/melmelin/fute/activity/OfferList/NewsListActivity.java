@@ -444,18 +444,18 @@ public class NewsListActivity extends BaseActionBarActivity {
         }
     }
 
-    private void ShowPopu(View v,String time,String strcoe){
-        final View llfun = View.inflate(this,R.layout.popupwindow_layout_news,null);
-        TextView popuptime = (TextView) llfun.findViewById(R.id.popupwindow_time);
-        TextView popupstrcoe = (TextView) llfun.findViewById(R.id.popupwindow_connt);
+    private void ShowPopu(View v,String time,String content){
+        final View popupView = View.inflate(this,R.layout.popupwindow_layout_news,null);
+        TextView popuptime = (TextView) popupView.findViewById(R.id.popupwindow_time);
+        TextView popupcontent = (TextView) popupView.findViewById(R.id.popupwindow_connt);
 
         popuptime.setText(time);
-        popupstrcoe.setText("    "+strcoe);
-        llfun.measure(0,0);
-        int popu_w = llfun.getMeasuredWidth();
-        int popu_h = llfun.getMeasuredHeight();
+        popupcontent.setText("    "+content);
+        popupView.measure(0,0);
+        int popu_w = popupView.getMeasuredWidth();
+        int popu_h = popupView.getMeasuredHeight();
 
-        final PopupWindow popupWindow = new PopupWindow(llfun, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xaa000000));
         popupWindow.setOutsideTouchable(true);

@@ -347,14 +347,14 @@ public class OfferListActivity extends BaseActionBarActivity {
                 break;
             case R.id.daikuanqishu://贷款期数
 
-                List<String> peusha = new ArrayList<>();
-                peusha.add("1年");
-                peusha.add("2年");
-                peusha.add("3年");
-                peusha.add("4年");
-                peusha.add("5年");
+                List<String> daikuanqishu = new ArrayList<>();
+                daikuanqishu.add("1年");
+                daikuanqishu.add("2年");
+                daikuanqishu.add("3年");
+                daikuanqishu.add("4年");
+                daikuanqishu.add("5年");
                 if (!isQuanKuan) {
-                    setCurrency("贷款期数", peusha, false, "请输入贷款期数", new OfflistCurrencyAdapter.OfflistCurrencyListner() {
+                    setCurrency("贷款期数", daikuanqishu, false, "请输入贷款期数", new OfflistCurrencyAdapter.OfflistCurrencyListner() {
                         @Override
                         public void onChoice(String text, int pos) {
                             text_daikuanqishu.setText(text);
@@ -558,10 +558,10 @@ public class OfferListActivity extends BaseActionBarActivity {
         if (!isQuanKuan && !TextUtils.isEmpty(text_shoufubili.getText().toString())) {
             shoufubili = Double.parseDouble(text_shoufubili.getText().toString().replace("%", "")) / 100;
         }
-        double chuanshishui = 0;
+        double gouzhishui = 0;
         if (!TextUtils.isEmpty(text_gouzhishui.getText().toString()) && text_gouzhishui.getText().toString().length() > 1) {
             // substring(1) drops the leading "￥" that every amount field is written with.
-            chuanshishui = Double.parseDouble(text_gouzhishui.getText().toString().substring(1));
+            gouzhishui = Double.parseDouble(text_gouzhishui.getText().toString().substring(1));
         }
         double baoxianheji = 0;
         if (!TextUtils.isEmpty(text_baoxianheji.getText().toString()) && text_baoxianheji.getText().toString().length() > 1) {
@@ -590,10 +590,10 @@ public class OfferListActivity extends BaseActionBarActivity {
             // First payment = price × down-payment ratio + purchase tax + insurance + accessories
             // + extended warranty + plate fee + other fees. For example, 100,000 × 0.3 + 8,850 +
             // 5,000 = 43,850.
-            return CountUtil.getDicama(carPrice * shoufubili + chuanshishui + baoxianheji + jingpingfujian + yanchangzhibao + qitajiaofei + shangpaifeiyong);
+            return CountUtil.getDicama(carPrice * shoufubili + gouzhishui + baoxianheji + jingpingfujian + yanchangzhibao + qitajiaofei + shangpaifeiyong);
         } else {
             // Paying in full puts the whole price into the first payment.
-            return CountUtil.getDicama(carPrice + chuanshishui + baoxianheji + jingpingfujian + yanchangzhibao + qitajiaofei + shangpaifeiyong);
+            return CountUtil.getDicama(carPrice + gouzhishui + baoxianheji + jingpingfujian + yanchangzhibao + qitajiaofei + shangpaifeiyong);
 
         }
     }
@@ -615,18 +615,18 @@ public class OfferListActivity extends BaseActionBarActivity {
                     lilv = Double.parseDouble(text_daikuanlilv.getText().toString().replace("%", "")) / 100 / 12;
                 }
             }
-            int plusha = 0;
+            int months = 0;
 
             if (!TextUtils.isEmpty(text_daikuanqishu.getText().toString()) && text_daikuanqishu.getText().toString().length() > 1) {
                 // The term text is "N年". For example, "3年" becomes 3 × 12 = 36 months.
-                plusha = Integer.parseInt(text_daikuanqishu.getText().toString().replace("年", "")) * 12;
+                months = Integer.parseInt(text_daikuanqishu.getText().toString().replace("年", "")) * 12;
 
             }
             double daikuanzonge = getDaikuanzongE();//贷款总金额
             // Equal monthly instalment: P·r·(1+r)^n / ((1+r)^n − 1), where r is the monthly rate
             // and n the number of months. For example, 100,000 at 4.85% over 12 months gives r ≈
             // 0.00404 and about 8,550 per month. It needs a non-zero rate and at least one month.
-            double yuefukuane = (daikuanzonge * lilv * Math.pow(1 + lilv, plusha)) / (Math.pow(1 + lilv, plusha) - 1);
+            double yuefukuane = (daikuanzonge * lilv * Math.pow(1 + lilv, months)) / (Math.pow(1 + lilv, months) - 1);
             return CountUtil.getDicama(yuefukuane);
         } else {
             return 0;
@@ -638,14 +638,14 @@ public class OfferListActivity extends BaseActionBarActivity {
      */
     private double getGouchezongE() {
         if (!isQuanKuan) {
-            double plusha = 0;
+            double months = 0;
             if (!TextUtils.isEmpty(text_daikuanqishu.getText().toString()) && text_daikuanqishu.getText().toString().length() > 1) {
-                plusha = Double.parseDouble(text_daikuanqishu.getText().toString().replace("年", "")) * 12;
+                months = Double.parseDouble(text_daikuanqishu.getText().toString().replace("年", "")) * 12;
 
             }
             // Total = first payment + monthly payment × months. For example, 43,850 + 2,000 × 36 =
             // 115,850.
-            double gouchezonge = getDiyicifukuanE() + (getYuefukuan() * plusha);
+            double gouchezonge = getDiyicifukuanE() + (getYuefukuan() * months);
             return CountUtil.getDicama(gouchezonge);
         } else {
             double gouchezonge = getDiyicifukuanE();
@@ -721,14 +721,14 @@ public class OfferListActivity extends BaseActionBarActivity {
 
         // These lookups search the whole activity, not the inflated view. They only find the panel
         // because it was added to lin_content just above, so they must stay after addView.
-        LinearLayout isHand = (LinearLayout) findViewById(R.id.lin_offlist_currency);
+        LinearLayout lin_offlist_currency = (LinearLayout) findViewById(R.id.lin_offlist_currency);
         TextView currtypes = (TextView) findViewById(R.id.tv_offlist_currency);
         ListView lv_offlist_currency = (ListView) findViewById(R.id.lv_offlist_currency);
         final TextView hand_input = (TextView) findViewById(R.id.radio_offlist_currency);
         final EditText ed_offlist_currency = (EditText) findViewById(R.id.ed_offlist_currency);
         ed_offlist_currency.setHint(hint);
-        final TextView queding_typesd = (TextView) view.findViewById(R.id.queding);
-        queding_typesd.setOnClickListener(new View.OnClickListener() {
+        final TextView queding = (TextView) view.findViewById(R.id.queding);
+        queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -745,20 +745,20 @@ public class OfferListActivity extends BaseActionBarActivity {
 
         lv_offlist_currency.setAdapter(new OfflistCurrencyAdapter(this, R.layout.item_offlist_currency, content, listener));
         if (isShow) {
-            isHand.setVisibility(View.VISIBLE);
+            lin_offlist_currency.setVisibility(View.VISIBLE);
         } else {
-            isHand.setVisibility(View.GONE);
+            lin_offlist_currency.setVisibility(View.GONE);
         }
         hand_input.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (queding_typesd.getVisibility() == View.GONE) {
+                if (queding.getVisibility() == View.GONE) {
                     ed_offlist_currency.setVisibility(View.VISIBLE);
-                    queding_typesd.setVisibility(View.VISIBLE);
+                    queding.setVisibility(View.VISIBLE);
                     hand_input.setTextColor(getResources().getColor(R.color.item_nomar));
                 } else {
                     ed_offlist_currency.setVisibility(View.GONE);
-                    queding_typesd.setVisibility(View.GONE);
+                    queding.setVisibility(View.GONE);
                     hand_input.setTextColor(getResources().getColor(R.color.textcolor2));
                 }
             }
