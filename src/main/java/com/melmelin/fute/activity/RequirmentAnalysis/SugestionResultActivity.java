@@ -226,9 +226,9 @@ public class SugestionResultActivity extends BaseActionBarActivity {
                 "select * from Tool_Show_Bean where Car_Name like ?", "%" + type + "%");
         suges_result_list.setAdapter(new QuickAdapter<String>(this,R.layout.item_suges,carname) {
             @Override
-            protected void convert(BaseAdapterHelper helper, String cartype) {
+            protected void convert(BaseAdapterHelper helper, String item) {
                 helper.setText(R.id.text_cartype,type);
-                helper.setText(R.id.text_carname,cartype);
+                helper.setText(R.id.text_carname,item);
                 if (TextUtils.equals(type, "新一代福克斯"))
                     helper.setText(R.id.text_price, "￥" +prices.get(helper.getPosition()));
                 else if (TextUtils.equals(type, "新福睿斯"))

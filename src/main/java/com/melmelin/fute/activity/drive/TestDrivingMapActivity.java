@@ -33,7 +33,7 @@ public class TestDrivingMapActivity extends BaseWithTakePhotoActivity {
     @BindView(R.id.list_map)
     ListView listView;
 
-    List<DriveLineBean> strings = new ArrayList<>();
+    List<DriveLineBean> driveLineBeans = new ArrayList<>();
 
     MapAdapter adapter;
 
@@ -72,11 +72,11 @@ public class TestDrivingMapActivity extends BaseWithTakePhotoActivity {
     public void onTakeSuccess(List<String> paths) {
         // The chosen paths are joined with ";;". With one photo requested, the stored value is
         // just that path.
-        strings.get(pos).setMapLocalPath(StringUtil.splitByString(paths,";;"));
+        driveLineBeans.get(pos).setMapLocalPath(StringUtil.splitByString(paths,";;"));
         adapter.notifyDataSetChanged();
         // Rows are matched by their Drive_Line_Bean_Id. Seeded ids are "0"–"3", the same as list
         // positions, so the position works as the key.
-        DatabaseHelper.getInstance().updateData("Drive_Line_Bean_Id",String.valueOf(pos),strings.get(pos));
+        DatabaseHelper.getInstance().updateData("Drive_Line_Bean_Id",String.valueOf(pos),driveLineBeans.get(pos));
     }
 
     @Override
@@ -135,16 +135,16 @@ public class TestDrivingMapActivity extends BaseWithTakePhotoActivity {
 
                 // The id is set to the list index so that position-based updates find this row.
                 driveLineBean.setDriveLineBeanId(String.valueOf(x));
-                strings.add(driveLineBean);
+                driveLineBeans.add(driveLineBean);
                 driveLineBean.save();
             }
         }else {
             // Replaces the list object. The adapter is rebuilt just below, so it never keeps the
             // old list.
-            strings = DriveLineBean.listAll(DriveLineBean.class);
+            driveLineBeans = DriveLineBean.listAll(DriveLineBean.class);
         }
 
-        adapter = new MapAdapter(this, R.layout.item_test_driving_map, strings);
+        adapter = new MapAdapter(this, R.layout.item_test_driving_map, driveLineBeans);
         listView.setAdapter(adapter);
     }
 
@@ -208,9 +208,9 @@ public class TestDrivingMapActivity extends BaseWithTakePhotoActivity {
                                 intent.putExtra("type",type);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("driveModle", modle);
-                                // The route is looked up by row position, so strings must still be
-                                // the list the adapter holds.
-                                bundle.putSerializable("driveLineBean", strings.get(helper.getPosition()));
+                                // The route is looked up by row position, so driveLineBeans must still
+                                // be the list the adapter holds.
+                                bundle.putSerializable("driveLineBean", driveLineBeans.get(helper.getPosition()));
                                 intent.putExtra("bundle", bundle);
                                 startActivity(intent);
                             }

@@ -129,7 +129,7 @@ public class TestDrivingResultActivity extends BaseActionBarActivity {
         // Two separate preference keys: "ShopName" feeds tvShop and the statement sentence in
         // setTime, "Adname" feeds tvShopName. Missing keys show as empty text.
         String ShopName = PreferenceUtils.getPrefString(this, "ShopName", "");
-        String ShopName2 = PreferenceUtils.getPrefString(this, "Adname", "");
+        String Adname = PreferenceUtils.getPrefString(this, "Adname", "");
 
         setMiddleName("智能试驾", true);
         setRightName("返回", true, new OnClick() {
@@ -146,7 +146,7 @@ public class TestDrivingResultActivity extends BaseActionBarActivity {
         text_name.setText("姓名：" + name);
         text_phone.setText("联系方式：" + phone);
         tvShop.setText(ShopName);
-        tvShopName.setText(ShopName2);
+        tvShopName.setText(Adname);
         Glide.with(this).load(cardPath).into(img_card);
         drivePhone.setText(testDriveModle.driverPhone);
         // Each field is disabled so the form cannot be edited and the saved screenshot shows
@@ -220,9 +220,9 @@ public class TestDrivingResultActivity extends BaseActionBarActivity {
         // "本人于" is 3 characters, so the span from 3 to t.length() underlines only the formatted
         // date. For example, a 10-character date gives the span 3..13.
         String t = "本人于" + DateUtil.strToStr(DateUtil.timrMillToStr(System.currentTimeMillis()));
-        String ShopName2 = PreferenceUtils.getPrefString(this, "ShopName", "");
+        String ShopName = PreferenceUtils.getPrefString(this, "ShopName", "");
         // "xxxx" keeps the sentence complete when no shop name is stored.
-        String plantname = TextUtils.isEmpty(ShopName2) ? "xxxx" : ShopName2;
+        String plantname = TextUtils.isEmpty(ShopName) ? "xxxx" : ShopName;
         SpannableString ss = new SpannableString(t + "在" + plantname + "汽车销售服务有限公司");
 
         ss.setSpan(new UnderlineSpan(), 3, t.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
