@@ -142,9 +142,6 @@ public class WebviewActivity extends BaseActionBarActivity {
                 NetworkManager.builder().create(NetworkService.class).uploadDataSaleCount(UrlUtil.getUploadDataSaleParams(json)).enqueue(new MyCallBack<BaseModel>() {
                     @Override
                     public void onSuccess(Call<BaseModel> call, BaseModel model, Response<BaseModel> response) {
-                        if (model != null && model.getE() != 0) {
-                            model.getE();
-                        }
                     }
 
                     @Override
@@ -178,9 +175,6 @@ public class WebviewActivity extends BaseActionBarActivity {
                         NetworkManager.builder().create(NetworkService.class).uploadDataSaleCount(UrlUtil.getUploadDataSaleParams(json)).enqueue(new MyCallBack<BaseModel>() {
                             @Override
                             public void onSuccess(Call<BaseModel> call, BaseModel model, Response<BaseModel> response) {
-                                if (model != null && model.getE() != 0) {
-                                    model.getE();
-                                }
                             }
 
                             @Override

@@ -452,8 +452,6 @@ public class NewsListActivity extends BaseActionBarActivity {
         popuptime.setText(time);
         popupcontent.setText("    "+content);
         popupView.measure(0,0);
-        int popu_w = popupView.getMeasuredWidth();
-        int popu_h = popupView.getMeasuredHeight();
 
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);

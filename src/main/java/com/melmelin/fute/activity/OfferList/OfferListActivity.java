@@ -648,9 +648,8 @@ public class OfferListActivity extends BaseActionBarActivity {
             double gouchezonge = getDiyicifukuanE() + (getYuefukuan() * months);
             return CountUtil.getDicama(gouchezonge);
         } else {
-            double gouchezonge = getDiyicifukuanE();
             // The first payment is already rounded by getDiyicifukuanE.
-            return gouchezonge;
+            return getDiyicifukuanE();
         }
     }
 

@@ -62,7 +62,6 @@ public class IntelligenceSugestion2Activity extends BaseActionBarActivity {
         }
         choice_title.setText("请选择您喜欢的车型");
         List<ToolShowBean> chexingList = new ArrayList<>();
-        List<ToolShowBean> doubleList = new ArrayList<>();
         // The grid shows every stored ToolShowBean whose type equals the carType extra. A null
         // result counts as an empty list.
         List<ToolShowBean> allList = ToolShowBean.listAll(ToolShowBean.class);
@@ -112,7 +111,7 @@ public class IntelligenceSugestion2Activity extends BaseActionBarActivity {
                 if(isChioce[helper.getPosition()]){
                     imageView.setBackground(getResources().getDrawable(R.drawable.shape_img_strock));
                     helper.setTextColor(R.id.text_chexing, getResources().getColor(R.color.item_nomar));
-                    Drawable drawable = getResources().getDrawable(R.mipmap.gou1);;
+                    Drawable drawable = getResources().getDrawable(R.mipmap.gou1);
                     // setCompoundDrawables uses the drawable's bounds as given, so they are set
                     // here or the tick is not drawn.
                     drawable.setBounds( 0,0, drawable.getMinimumWidth(),drawable.getMinimumHeight());

@@ -55,7 +55,6 @@ public class IntelligenceSugestion3Activity extends BaseActionBarActivity{
 
     @Override
     public void setData() {
-        List<ToolShowBean> chexingList = new ArrayList<>();
         List<String> Names = new ArrayList<>();
         List<String> prices = new ArrayList<>();
         // Names and prices are paired by index. The loop runs over pricestr, so namestr must have
