@@ -78,7 +78,7 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
 
     @Override
     public CarSaleSubModel.ChildBean getChild(int groupPosition, int childPosition) {
-        return (CarSaleSubModel.ChildBean) list.get(groupPosition).getChilds().get(childPosition);
+        return list.get(groupPosition).getChilds().get(childPosition);
     }
 
     @Override
@@ -132,11 +132,11 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
         String title = "";
         // A child is usable only when it holds at least two DoubleChildBean entries, and only the
         // first two are read. For example, ids 7 and 9 give Infos "7,9".
-        if (((CarSaleSubModel.ChildBean) list.get(groupPosition1).getChilds().get(childPosition1)).getChilds() != null && ((CarSaleSubModel.ChildBean) list.get(groupPosition1).getChilds().get(childPosition1)).getChilds().size() >= 2) {
-            Infos = ((CarSaleSubModel.DoubleChildBean) ((CarSaleSubModel.ChildBean) list.get(groupPosition1).getChilds().get(childPosition1)).getChilds().get(0)).getInfoid() + "," + ((CarSaleSubModel.DoubleChildBean) ((CarSaleSubModel.ChildBean) list.get(groupPosition1).getChilds().get(childPosition1)).getChilds().get(1)).getInfoid();
-            title = ((CarSaleSubModel.DoubleChildBean) ((CarSaleSubModel.ChildBean) list.get(groupPosition1).getChilds().get(childPosition1)).getChilds().get(0)).getTitle() + "," + ((CarSaleSubModel.DoubleChildBean) ((CarSaleSubModel.ChildBean) list.get(groupPosition1).getChilds().get(childPosition1)).getChilds().get(1)).getTitle();
-            tvMain.setText(((CarSaleSubModel.DoubleChildBean) ((CarSaleSubModel.ChildBean) list.get(groupPosition1).getChilds().get(childPosition1)).getChilds().get(0)).getTitle());
-            tvSecond.setText(((CarSaleSubModel.DoubleChildBean) ((CarSaleSubModel.ChildBean) list.get(groupPosition1).getChilds().get(childPosition1)).getChilds().get(1)).getTitle());
+        if (list.get(groupPosition1).getChilds().get(childPosition1).getChilds() != null && list.get(groupPosition1).getChilds().get(childPosition1).getChilds().size() >= 2) {
+            Infos = list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(0).getInfoid() + "," + list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(1).getInfoid();
+            title = list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(0).getTitle() + "," + list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(1).getTitle();
+            tvMain.setText(list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(0).getTitle());
+            tvSecond.setText(list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(1).getTitle());
         }
 
         // The divider is hidden on the group's last child only.
@@ -249,7 +249,7 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
                                     .putExtra("title", list.get(groupPosition).getTitle())
                                     .putExtra("childTitle", mChildTitle)
                                     .putExtra("data", path)
-                                    .putExtra("content", ((CarSaleSubModel.ChildBean) list.get(groupPosition).getChilds().get(childPosition)).getContent()));
+                                    .putExtra("content", list.get(groupPosition).getChilds().get(childPosition).getContent()));
                         }
                     }
                     // Cleared after every open attempt, whether or not a file was found.

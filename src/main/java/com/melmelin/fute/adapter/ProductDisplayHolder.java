@@ -116,7 +116,7 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public int getSpanSize(int position) {
                     // Example: with 3 spans, the header takes 3 and each product takes 1.
-                    return (isHeaderView(position) || isFooterView(position)) ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
+                    return (isHeaderView(position) || isFooterView(position)) ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -173,8 +173,8 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     goneView(holder);
-                    ((Holder) holder).llChoose.setVisibility(View.VISIBLE);
-                    mLlChoose = ((Holder) holder).llChoose;
+                    baseHolder.llChoose.setVisibility(View.VISIBLE);
+                    mLlChoose = baseHolder.llChoose;
                 }
             });
 
@@ -591,7 +591,7 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
                                                 // they get no entry in point.json.
                                                 if(items.get(i).getChilds()!=null && items.get(i).getChilds().size()>0) {
                                                     for (int j = 0; j < items.get(i).getChilds().size(); j++) {
-                                                        CarSaleSubModel.ChildBean childe = (CarSaleSubModel.ChildBean) items.get(i).getChilds().get(j);
+                                                        CarSaleSubModel.ChildBean childe = items.get(i).getChilds().get(j);
                                                         if (childe == null) {
                                                             continue;
                                                         }
