@@ -125,14 +125,13 @@ public class HighTechAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .into(((Holder) holder).ivImage);
         }
         // The listener receives the data index, not the adapter position.
-        int finalClickPosition = clickPosition;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickItem.click(finalClickPosition);
+                clickItem.click(clickPosition);
                 // Only the model's flag is cleared here. The dot hides the next time this row is
                 // bound.
-                mData.get(finalClickPosition).setIsnew(0);
+                mData.get(clickPosition).setIsnew(0);
             }
         });
     }

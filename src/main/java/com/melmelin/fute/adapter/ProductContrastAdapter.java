@@ -1,6 +1,5 @@
 package com.melmelin.fute.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -188,10 +187,6 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
                     // Both values are needed: link to fetch the file, and name as the local file
                     // name and cache key.
                     if (!TextUtils.isEmpty(body.getLink()) && !TextUtils.isEmpty(body.getName())) {
-                        if (!(context instanceof Activity)) {
-                            Intent mIntent = new Intent();
-                            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        }
                         downloadJson(body.getLink(), body.getName());
                     } else {
                         dismissDialog();
@@ -228,10 +223,6 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (!(context instanceof Activity)) {
-                Intent mIntent = new Intent();
-                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
             if (msg != null) {
                 if (msg.what == 1) {
                     WPProgressHUD.disMissDialog();

@@ -2,7 +2,6 @@ package com.melmelin.fute.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -111,7 +110,6 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
         final RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = ((GridLayoutManager) layoutManager);
-            gridManager.getSpanSizeLookup();
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -759,7 +757,6 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
             new AsyncTask<Void, Long, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    new File(Uri.decode(carInfoModles.get(p).getFile()));
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder().get().url(carInfoModles.get(p).getFile()).build();
                     client.newCall(request).enqueue(new okhttp3.Callback() {

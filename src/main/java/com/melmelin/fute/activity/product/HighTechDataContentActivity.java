@@ -1,7 +1,6 @@
 package com.melmelin.fute.activity.product;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -248,7 +247,6 @@ public class HighTechDataContentActivity extends BaseActionBarActivity {
         new AsyncTask<Void, Long, Void>() {
             @Override
             protected Void doInBackground(Void param[]) {
-                File futureStudioIconFile = new File(Uri.decode(url));
                 OkHttpClient okHttpClient = new OkHttpClient();
                 final Request request = new Request.Builder()
                         .get()

@@ -3,7 +3,6 @@ package com.melmelin.fute.activity.product;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -875,7 +874,6 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
 
     private void deleteVideoFile(String imgId) {
         File file = createFolder();
-        file.listFiles();
         deleteVideo(file, imgId);
     }
 
@@ -920,7 +918,6 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
         AsyncTask<Void, Long, Void> task = new AsyncTask<Void, Long, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                new File(Uri.decode(url));
                 OkHttpClient client = new OkHttpClient();
                 Request.Builder builder = new Request.Builder().get();
                 builder.url(url);
