@@ -1,5 +1,6 @@
 package com.melmelin.fute.adapter;
 
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,9 +25,9 @@ public class AddTitleTypeAdapter extends BaseQuickAdapter<AddjinyantypeModel.Ite
         // Both branches set the text colour and the background, so a reused row never keeps the
         // other state's style.
         if (item.isIsread()) {
-            helper.setTextColor(R.id.adapter_addtitle_connt, 0xffffffff).setBackgroundRes(R.id.adapter_addtitle_connt, R.drawable.title_bg_yes);
+            helper.setTextColor(R.id.adapter_addtitle_connt, Color.WHITE).setBackgroundRes(R.id.adapter_addtitle_connt, R.drawable.title_bg_yes);
         } else {
-            helper.setTextColor(R.id.adapter_addtitle_connt, 0xff000000).setBackgroundRes(R.id.adapter_addtitle_connt, R.drawable.title_bg_no);
+            helper.setTextColor(R.id.adapter_addtitle_connt, Color.BLACK).setBackgroundRes(R.id.adapter_addtitle_connt, R.drawable.title_bg_no);
         }
     }
 }
