@@ -234,17 +234,17 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
 
     private void downloadJson(String url, final String name) {
         //在本地创建文件
-        File file1 = createFolder(carId);
+        File folder = createFolder(carId);
         // Canonical-path check: a name that resolves outside the folder, such as one with "..",
         // aborts before anything is deleted or written.
-        if (!isInsideFolder(file1, new File(file1 + File.separator + name))) {
+        if (!isInsideFolder(folder, new File(folder + File.separator + name))) {
             dismissDialog();
             return;
         }
         //删除多余的版本号
-        deleteJsonFile(name, file1);
+        deleteJsonFile(name, folder);
         //列出文件夹中所有不需要更新的文件
-        File[] files = file1.listFiles();
+        File[] files = folder.listFiles();
         // The file is already cached under this name, so the configure screen opens without
         // downloading.
         if (files != null && files.length > 0) {
@@ -252,13 +252,13 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
                 if (TextUtils.equals(files[i].getName(), name)) {
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = file1;
+                    message.obj = folder;
                     handler.sendMessage(message);
                     return;
                 }
             }
         }
-        File file = new File(file1 + File.separator + name);
+        File file = new File(folder + File.separator + name);
         // OkHttp's enqueue is asynchronous, so doInBackground returns at once. The callbacks run
         // on an OkHttp thread, which is why UI work goes through the handler.
         new AsyncTask<Void, Long, Void>() {
@@ -292,7 +292,7 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
                                     //开始读取
                                     Message message = new Message();
                                     message.what = 1;
-                                    message.obj = file1;
+                                    message.obj = folder;
                                     handler.sendMessage(message);
                                 }
                             }
@@ -338,9 +338,9 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
                 if (msg.what == 1) {
                     WPProgressHUD.disMissDialog();
                     if (mData != null && mData.size() > 0) {
-                        File file1 = (File) msg.obj;
-                        if (file1 != null) {
-                            File[] files = file1.listFiles();
+                        File folder = (File) msg.obj;
+                        if (folder != null) {
+                            File[] files = folder.listFiles();
                             if (files != null && files.length > 0) {
                                 // The first file listed is passed on as the data path, so the
                                 // folder is expected to hold only the current file.
@@ -358,9 +358,9 @@ public class AllocationContrastActivity extends BaseActionBarActivity {
                         infoIds = "";
                     }
                 } else if (msg.what == 0) {
-                    String obj = (String) msg.obj;
-                    if (!TextUtils.isEmpty(obj)) {
-                        Toast toast = Toast.makeText(AllocationContrastActivity.this, obj, Toast.LENGTH_SHORT);
+                    String text = (String) msg.obj;
+                    if (!TextUtils.isEmpty(text)) {
+                        Toast toast = Toast.makeText(AllocationContrastActivity.this, text, Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }

@@ -304,24 +304,24 @@ public class AllocationContrastConfigureActivity extends BaseActionBarActivity i
                 for (int j = 0; j < mData.get(i).getData().size(); j++) {
                     if (mData.get(i).getData().get(j).getChilds() != null) {
                         for (int k = 0; k < mData.get(i).getData().get(j).getChilds().size(); k++) {
-                            CarItem carday = new CarItem();
+                            CarItem cell = new CarItem();
                             // Marks the first row of each section.
                             if (k == 0) {
-                                carday.isHeader = true;
+                                cell.isHeader = true;
                             } else {
-                                carday.isHeader = false;
+                                cell.isHeader = false;
                             }
-                            carday.rowTitle = mData.get(i).getData().get(j).getClassname();
-                            carday.name = mData.get(i).getData().get(j).getChilds().get(k).getClassname();
-                            carColumns.add(carday);
+                            cell.rowTitle = mData.get(i).getData().get(j).getClassname();
+                            cell.name = mData.get(i).getData().get(j).getChilds().get(k).getClassname();
+                            carColumns.add(cell);
                         }
                     } else {
                         // A section without children still gets one row, holding only its section
                         // title and an empty name.
-                        CarItem carday = new CarItem();
-                        carday.isHeader = true;
-                        carday.rowTitle = mData.get(i).getData().get(j).getClassname();
-                        carColumns.add(carday);
+                        CarItem cell = new CarItem();
+                        cell.isHeader = true;
+                        cell.rowTitle = mData.get(i).getData().get(j).getClassname();
+                        carColumns.add(cell);
                     }
                 }
                 carInfo.add(carColumns);
@@ -334,23 +334,23 @@ public class AllocationContrastConfigureActivity extends BaseActionBarActivity i
                 for (int j = 0; j < mData.get(i).getData().size(); j++) {
                     if (mData.get(i).getData().get(j).getChilds() != null) {
                         for (int k = 0; k < mData.get(i).getData().get(j).getChilds().size(); k++) {
-                            CarItem carday = new CarItem();
+                            CarItem cell = new CarItem();
                             if (k == 0) {
-                                carday.isHeader = true;
+                                cell.isHeader = true;
                             } else {
-                                carday.isHeader = false;
+                                cell.isHeader = false;
                             }
-                            carday.rowTitle = mData.get(i).getData().get(j).getClassname();
+                            cell.rowTitle = mData.get(i).getData().get(j).getClassname();
                             // Same row layout as the label column, but holding the model's value
                             // instead of the child name.
-                            carday.name = mData.get(i).getData().get(j).getChilds().get(k).getChildinfo();
-                            carColumns.add(carday);
+                            cell.name = mData.get(i).getData().get(j).getChilds().get(k).getChildinfo();
+                            carColumns.add(cell);
                         }
                     } else {
-                        CarItem carday = new CarItem();
-                        carday.isHeader = true;
-                        carday.rowTitle = mData.get(i).getData().get(j).getClassname();
-                        carColumns.add(carday);
+                        CarItem cell = new CarItem();
+                        cell.isHeader = true;
+                        cell.rowTitle = mData.get(i).getData().get(j).getClassname();
+                        carColumns.add(cell);
                     }
                 }
                 carInfo.add(carColumns);

@@ -131,16 +131,16 @@ public class BrandIntroductionActivity extends BaseActionBarActivity {
         beans.add(top);
         if (tops != null) {
             for (int i = 0; i < tops.size(); i++) {
-                CarSaleModle.ItemsBean tops1 = tops.get(i);
-                if (tops1 != null) {
-                    List<CarSaleColumnModle> data = tops1.getTops();
+                CarSaleModle.ItemsBean itemsBean = tops.get(i);
+                if (itemsBean != null) {
+                    List<CarSaleColumnModle> data = itemsBean.getTops();
                     //只保留含showtype为30的栏目的项
                     boolean isBrand = false;
                     if (data != null && data.size() > 0) {
                         for (int j = 0; j < data.size(); j++) {
-                            CarSaleColumnModle carPriceModle = data.get(j);
-                            if (carPriceModle != null) {
-                                if (TextUtils.equals(carPriceModle.getShowtype(), "30")) {
+                            CarSaleColumnModle column = data.get(j);
+                            if (column != null) {
+                                if (TextUtils.equals(column.getShowtype(), "30")) {
                                     isBrand = true;
                                 }
                             } else {

@@ -598,7 +598,7 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
         // downloads missing frames into file.
         NetworkManager.builder().create(NetworkService.class).getCarSubInfo(UrlUtil.getCarSubInfoParams(PreferenceUtils.getPrefString(this, "ShopId", ""), carId, infoId)).enqueue(new MyCallBack<CarSaleSubModel>() {
             @Override
-            public void onSuccess(Call<CarSaleSubModel> call, CarSaleSubModel response, retrofit2.Response<CarSaleSubModel> response2) {
+            public void onSuccess(Call<CarSaleSubModel> call, CarSaleSubModel response, retrofit2.Response<CarSaleSubModel> rawResponse) {
                 if (response != null) {
                     if (response.getE() == 0) {
                         List<CarSaleSubModel.ItemsBean> itemsBeans = response.getItems();
@@ -624,22 +624,22 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
                                                     CarSaleSubModel.ChildBean childBean = itemsBeans.get(i).getChilds().get(j);
                                                     if (childBean != null) {
                                                         CarPointModel.ItemBean itemBean = new CarPointModel.ItemBean();
-                                                        String str = childBean.getConfigure();
-                                                        if (!TextUtils.isEmpty(str)) {
+                                                        String configure = childBean.getConfigure();
+                                                        if (!TextUtils.isEmpty(configure)) {
                                                             // Full-width commas become ASCII commas so both
                                                             // separators split the same way.
-                                                            str = str.replaceAll("，", ",");
+                                                            configure = configure.replaceAll("，", ",");
                                                         }
-                                                        if (!TextUtils.isEmpty(str) && str.contains(",")) {
-                                                            String str1 = str.split(",")[0];
-                                                            String str2 = str.split(",")[1];
+                                                        if (!TextUtils.isEmpty(configure) && configure.contains(",")) {
+                                                            String xText = configure.split(",")[0];
+                                                            String yText = configure.split(",")[1];
                                                             int x = 0;
                                                             int y = 0;
-                                                            if (!TextUtils.isEmpty(str1)) {
-                                                                x = Integer.parseInt(str1);
+                                                            if (!TextUtils.isEmpty(xText)) {
+                                                                x = Integer.parseInt(xText);
                                                             }
-                                                            if (!TextUtils.isEmpty(str2)) {
-                                                                y = Integer.parseInt(str2);
+                                                            if (!TextUtils.isEmpty(yText)) {
+                                                                y = Integer.parseInt(yText);
                                                             }
                                                             // Hotspot positions arrive as "x,y" in a 1440 by 720
                                                             // reference space and are scaled to the screen in
@@ -651,10 +651,10 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
                                                             int sX = (int) DensityUtil.getPxWidth(ProductDisplay360Activity.this) * x / 1440;
                                                             int sY = (int) DensityUtil.getPxHeight(ProductDisplay360Activity.this) * y / 720;
                                                             GetViewHightUtil propertyUtil = new GetViewHightUtil(R.layout.item_show_carinfo, ProductDisplay360Activity.this);
-                                                            int width = sX - propertyUtil.getViewWidth()[0] / 2;
-                                                            int height = sY - propertyUtil.getViewWidth()[0] - propertyUtil.getViewWidth()[0] / 4;
-                                                            itemBean.setX(width);
-                                                            itemBean.setY(height);
+                                                            int markerX = sX - propertyUtil.getViewWidth()[0] / 2;
+                                                            int markerY = sY - propertyUtil.getViewWidth()[0] - propertyUtil.getViewWidth()[0] / 4;
+                                                            itemBean.setX(markerX);
+                                                            itemBean.setY(markerY);
                                                         }
                                                         itemBean.setConfigure(childBean.getConfigure());
                                                         itemBean.setContent(childBean.getContent());
@@ -872,18 +872,18 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
         return externalFile;
     }
 
-    private void deleteVideoFile(String imgId) {
+    private void deleteVideoFile(String url) {
         File file = createFolder();
-        deleteVideo(file, imgId);
+        deleteVideo(file, url);
     }
 
     /**
      * Every file in the video folder other than the requested one is deleted, so at most the
      * current video stays on disk.
      */
-    private void deleteVideo(File file, String imgId) {
-        if (file != null && !TextUtils.isEmpty(imgId)) {
-            fileName = imgId.substring(imgId.lastIndexOf("/") + 1, imgId.length());
+    private void deleteVideo(File file, String url) {
+        if (file != null && !TextUtils.isEmpty(url)) {
+            fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; i++) {
@@ -896,7 +896,7 @@ public class ProductDisplay360Activity extends BaseActionBarActivity implements 
             }
             // downloadVideo checks this listing for the requested name and plays a match without
             // downloading.
-            downloadVideo(files, file, imgId);
+            downloadVideo(files, file, url);
         } else {
             dismissDialog();
         }
