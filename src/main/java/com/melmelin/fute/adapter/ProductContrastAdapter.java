@@ -117,12 +117,12 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
 
     private String mInfoids = "";
     private String mChildTitle = "";
-    private int groupPosition = 0;
-    private int childPosition = 0;
+    private int mGroupPosition = 0;
+    private int mChildPosition = 0;
 
 
     @Override
-    public View getChildView(int groupPosition1, int childPosition1, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.item_product_contrast, parent, false);
         TextView tvMain = convertView.findViewById(R.id.tv_main);
         TextView tvSecond = convertView.findViewById(R.id.tv_order);
@@ -131,15 +131,15 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
         String title = "";
         // A child is usable only when it holds at least two DoubleChildBean entries, and only the
         // first two are read. For example, ids 7 and 9 give Infos "7,9".
-        if (list.get(groupPosition1).getChilds().get(childPosition1).getChilds() != null && list.get(groupPosition1).getChilds().get(childPosition1).getChilds().size() >= 2) {
-            Infos = list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(0).getInfoid() + "," + list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(1).getInfoid();
-            title = list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(0).getTitle() + "," + list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(1).getTitle();
-            tvMain.setText(list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(0).getTitle());
-            tvSecond.setText(list.get(groupPosition1).getChilds().get(childPosition1).getChilds().get(1).getTitle());
+        if (list.get(groupPosition).getChilds().get(childPosition).getChilds() != null && list.get(groupPosition).getChilds().get(childPosition).getChilds().size() >= 2) {
+            Infos = list.get(groupPosition).getChilds().get(childPosition).getChilds().get(0).getInfoid() + "," + list.get(groupPosition).getChilds().get(childPosition).getChilds().get(1).getInfoid();
+            title = list.get(groupPosition).getChilds().get(childPosition).getChilds().get(0).getTitle() + "," + list.get(groupPosition).getChilds().get(childPosition).getChilds().get(1).getTitle();
+            tvMain.setText(list.get(groupPosition).getChilds().get(childPosition).getChilds().get(0).getTitle());
+            tvSecond.setText(list.get(groupPosition).getChilds().get(childPosition).getChilds().get(1).getTitle());
         }
 
         // The divider is hidden on the group's last child only.
-        if (childPosition1 != list.get(groupPosition1).getChilds().size() - 1) {
+        if (childPosition != list.get(groupPosition).getChilds().size() - 1) {
             tvLast.setVisibility(View.VISIBLE);
         } else {
             tvLast.setVisibility(View.GONE);
@@ -155,8 +155,8 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
                     // the file is ready. A second tap before then replaces the first.
                     mInfoids = finalInfos;
                     mChildTitle = finalTitle;
-                    groupPosition = groupPosition1;
-                    childPosition = childPosition1;
+                    mGroupPosition = groupPosition;
+                    mChildPosition = childPosition;
                     getJsonUrl();
                 } else {
                     Toast toast = Toast.makeText(context, "暂无车型数据可以查看", Toast.LENGTH_SHORT);
@@ -237,10 +237,10 @@ public class ProductContrastAdapter extends BaseExpandableListAdapter {
                                     .putExtra("carId", carId)
                                     .putExtra("infoId", mInfoids)
                                     .putExtra("version", version)
-                                    .putExtra("title", list.get(groupPosition).getTitle())
+                                    .putExtra("title", list.get(mGroupPosition).getTitle())
                                     .putExtra("childTitle", mChildTitle)
                                     .putExtra("data", path)
-                                    .putExtra("content", list.get(groupPosition).getChilds().get(childPosition).getContent()));
+                                    .putExtra("content", list.get(mGroupPosition).getChilds().get(mChildPosition).getContent()));
                         }
                     }
                     // Cleared after every open attempt, whether or not a file was found.

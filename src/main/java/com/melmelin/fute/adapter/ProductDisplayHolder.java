@@ -385,12 +385,12 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
         if (modles != null && modles.size() > 0) {
             for (CarSaleColumnModle modle : modles) {
                 if (modle == null) continue;
-                String str1 = modle.getShowtype();
-                String str2 = modle.getTitle();
-                if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(key1)) {
+                String showtype = modle.getShowtype();
+                String title = modle.getTitle();
+                if (TextUtils.isEmpty(title) || TextUtils.isEmpty(key1)) {
                     continue;
                 }
-                if (str1.equals(key) && key1.equals(str2)) {
+                if (showtype.equals(key) && key1.equals(title)) {
                     return modle.getInfoid();
                 }
             }
@@ -548,8 +548,8 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
              if (infoId.contains(",")) {
                  String[] infoIdStr = infoId.split(",");
                  infoId = infoIdStr[0];//two
-                 File f1 = createFolder(carId, vsersion);
-                 parentFolder = new File(f1.getPath() + File.separator + "two");
+                 File exteriorFolder = createFolder(carId, vsersion);
+                 parentFolder = new File(exteriorFolder.getPath() + File.separator + "two");
                  parentFolder.mkdirs();
              }else{
                  parentFolder  = createFolder(carId, vsersion);
@@ -606,14 +606,14 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
                                                             // gives x = 2160*720/1440 - 60 = 1020 and y =
                                                             // 1080*360/720 - 120 - 30 = 390.
                                                             if (childe.getConfigure().contains(",")) {
-                                                                String str1 = childe.getConfigure().split(",")[0];
-                                                                String str2 = childe.getConfigure().split(",")[1];
+                                                                String xText = childe.getConfigure().split(",")[0];
+                                                                String yText = childe.getConfigure().split(",")[1];
                                                                 // Both parts must be integers. Anything else throws
                                                                 // NumberFormatException, which the IOException catch
                                                                 // below does not cover. A value without a comma
                                                                 // leaves x and y unset.
-                                                                int x1 = !TextUtils.isEmpty(str1) ? Integer.parseInt(str1) : 0;
-                                                                int y1 = !TextUtils.isEmpty(str2) ? Integer.parseInt(str2) : 0;
+                                                                int x1 = !TextUtils.isEmpty(xText) ? Integer.parseInt(xText) : 0;
+                                                                int y1 = !TextUtils.isEmpty(yText) ? Integer.parseInt(yText) : 0;
                                                                 x = (int) DensityUtil.getPxHeight(mContext) * x1 / 1440 - new GetViewHightUtil(R.layout.item_show_carinfo, mContext).getViewWidth()[0] / 2;
                                                                 y = (int)DensityUtil.getPxWidth(mContext) * y1 / 720 - new GetViewHightUtil(R.layout.item_show_carinfo, mContext).getViewWidth()[0] - new GetViewHightUtil(R.layout.item_show_carinfo, mContext).getViewWidth()[0] / 4;
                                                                 info.setX(x);

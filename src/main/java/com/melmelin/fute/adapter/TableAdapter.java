@@ -145,19 +145,19 @@ public class TableAdapter implements VHBaseAdapter {
             tableCellView = (TableCellView) convertView.getTag();
         }
         // Cells are looked up by column first, then by row.
-        List<CarItem> carcolor = contentAllData.get(colPosition);
+        List<CarItem> column = contentAllData.get(colPosition);
         int currentColor;
-        final CarItem item = carcolor.get(rowPosition);
-        int count = carcolor.size();
-        boolean isCheck = carcolor.get(0).isSame;
+        final CarItem item = column.get(rowPosition);
+        int count = column.size();
+        boolean isCheck = column.get(0).isSame;
         // Text is set only when it changes, to avoid a relayout when a recycled view is rebound
         // with the same value.
         if (!tableCellView.tvTitle.getText().equals(item.name)) {
             tableCellView.tvTitle.setText(item.name);
         }
         // Column 0 uses black_gray text, and all other columns use text_noraml_color.
-        boolean isEvenRows = colPosition == 0;
-        currentColor = isEvenRows ? R.color.black_gray : R.color.text_noraml_color;
+        boolean isLabelColumn = colPosition == 0;
+        currentColor = isLabelColumn ? R.color.black_gray : R.color.text_noraml_color;
         currentColor = context.getResources().getColor(currentColor);
         if (tableCellView.tvTitle.getCurrentTextColor() != currentColor) {
             tableCellView.tvTitle.setTextColor(currentColor);
