@@ -194,7 +194,7 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
                         infoId = getCarInfoId("2", "三厢颜色选择", mData.get(finalPosition).getTops());
                         trimInfoId = getCarInfoId("2", "两厢颜色选择", mData.get(finalPosition).getTops());
                         if (TextUtils.equals(infoId, "0")) {
-                            infoId = selectInfoId1("2", mData.get(finalPosition).getTops());
+                            infoId = selectInfoIdByShowType("2", mData.get(finalPosition).getTops());
                         }
                         if (TextUtils.equals(infoId, "0")) {
                             sendToastMsg("暂无资料");
@@ -217,8 +217,8 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
                     // handler passes them on to the 360 viewer once the files are ready.
                     infoId = selectInfoId("外观360", mData.get(finalPosition).getTops());
                     trimInfoId = selectInfoId("内饰360", mData.get(finalPosition).getTops());
-                    contrastInfoId = selectInfoId1("5", mData.get(finalPosition).getTops());
-                    mainInfoId = selectInfoId1("15", mData.get(finalPosition).getTops());
+                    contrastInfoId = selectInfoIdByShowType("5", mData.get(finalPosition).getTops());
+                    mainInfoId = selectInfoIdByShowType("15", mData.get(finalPosition).getTops());
                     if (TextUtils.equals(infoId, "0")) {
                         sendToastMsg("暂无资料");
                     } else {
@@ -243,7 +243,7 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     goneView(holder);
-                    infoId = selectInfoId1("5", mData.get(finalPosition).getTops());
+                    infoId = selectInfoIdByShowType("5", mData.get(finalPosition).getTops());
                     if (TextUtils.equals(infoId, "0")) {
                         sendToastMsg("暂无资料");
                     } else {
@@ -347,7 +347,7 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
      * Returns the infoid of the first non-null entry whose showtype equals key, or "0". Entries
      * are expected to have a non-null showtype.
      */
-    private String selectInfoId1(String key, List<CarSaleColumnModle> modles) {
+    private String selectInfoIdByShowType(String key, List<CarSaleColumnModle> modles) {
         if (modles != null && modles.size() > 0) {
             for (CarSaleColumnModle modle : modles) {
                 if (modle == null) continue;
@@ -381,7 +381,7 @@ public class ProductDisplayHolder extends RecyclerView.Adapter<RecyclerView.View
      * Skips entries with an empty title, and an empty key1 makes every entry skipped, so the
      * result is "0".
      */
-    private String selectInfoId1(String key, String key1, List<CarSaleColumnModle> modles) {
+    private String selectInfoIdByShowType(String key, String key1, List<CarSaleColumnModle> modles) {
         if (modles != null && modles.size() > 0) {
             for (CarSaleColumnModle modle : modles) {
                 if (modle == null) continue;

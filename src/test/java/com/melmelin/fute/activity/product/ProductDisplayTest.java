@@ -499,8 +499,8 @@ public class ProductDisplayTest extends AppTestCase {
         String[] plain = {"31:外观360:1", "33:颜色选择:2", "35:参数配置:5"};
         assertEquals("31", lookup("selectInfoId", plain, "外观360"));
         assertEquals("0", lookup("getCarInfoId", plain, "2", "三厢颜色选择"));
-        assertEquals("33", lookup("selectInfoId1", plain, "2"));
-        assertEquals("0", lookup("selectInfoId1", plain, "15"));
+        assertEquals("33", lookup("selectInfoIdByShowType", plain, "2"));
+        assertEquals("0", lookup("selectInfoIdByShowType", plain, "15"));
     }
 
     @Test
