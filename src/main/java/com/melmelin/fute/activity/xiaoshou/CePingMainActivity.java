@@ -40,8 +40,8 @@ public class CePingMainActivity extends FragmentActivity implements View.OnClick
         imageView2 = (ImageView) findViewById(R.id.ce_pingmain_activity_img2);
         txttitle1 = (TextView) findViewById(R.id.activity_ceping_title1);
         txttitle2 = (TextView) findViewById(R.id.activity_ceping_title2);
-        view1 = (View) findViewById(R.id.activity_ceping_bgtitle1);
-        view2 = (View) findViewById(R.id.activity_ceping_bgtitle2);
+        view1 = findViewById(R.id.activity_ceping_bgtitle1);
+        view2 = findViewById(R.id.activity_ceping_bgtitle2);
         findViewById(R.id.activity_ceping_back).setOnClickListener(this);
         txttitle1.setOnClickListener(this);
         txttitle2.setOnClickListener(this);

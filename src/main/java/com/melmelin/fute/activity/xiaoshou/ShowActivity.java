@@ -139,7 +139,7 @@ public class ShowActivity extends BaseActionBarActivity{
             public void onSuccess(Call<ImgDataBean> call, ImgDataBean bean, Response<ImgDataBean> response) {
                 // Only the first item's content is kept.
                 if (bean.getItems() != null && bean.getItems().size() != 0) {
-                    imgInfo = ((ImgDataBean.ItemsBean) bean.getItems().get(0)).getContent();
+                    imgInfo = bean.getItems().get(0).getContent();
                 }
 
 
@@ -185,7 +185,7 @@ public class ShowActivity extends BaseActionBarActivity{
             int width = resources.getDisplayMetrics().widthPixels;//这是获取屏幕宽度
 
             // 按 469:361 的图片比例计算三列中每项的高度
-            int imgHeight = (int) ((width*361/469)/3);
+            int imgHeight = (width*361/469)/3;
             // The integer division runs left to right. For a 1080 px wide screen: 1080*361/469 =
             // 831, and 831/3 = 277 px.
             img_bg.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imgHeight));

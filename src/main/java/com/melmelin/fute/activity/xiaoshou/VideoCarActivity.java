@@ -1,6 +1,5 @@
 package com.melmelin.fute.activity.xiaoshou;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -103,7 +102,7 @@ public class VideoCarActivity extends BaseActionBarActivity {
             helper.setText(R.id.tv_content, item.getContent());
             ImageView iv = helper.getView(R.id.iv_image);
             // mContext is the context field held by BaseQuickAdapter.
-            Glide.with((Context) mContext).load(item.getThumb()).into(iv);
+            Glide.with(mContext).load(item.getThumb()).into(iv);
         }
     }
 
