@@ -51,7 +51,6 @@ public class CePingFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
 
     }
 
@@ -195,7 +194,6 @@ public class CePingFragment extends Fragment {
                                 // A refresh hands the new list to the adapter as arrayList.
                                 // Appending relies on arrayList being the list the adapter shows.
                                 if (rsh) {
-                                    arrayList = new ArrayList<>();
                                     arrayList = modle.getData().getList();
                                     cePingAdapter.setNewData(arrayList);
                                 } else {

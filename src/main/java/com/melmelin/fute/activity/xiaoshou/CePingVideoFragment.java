@@ -97,7 +97,6 @@ public class CePingVideoFragment extends Fragment {
                             // onResume keeps the same title selected and stores its car name under
                             // "CarName".
                             PreferenceUtils.setPrefString(getContext(),"CarName",titlearrayList.get(postint).getCarname());
-                            titlearrayList=cePingTitleModle.getData().getOne();
                             // setYes marks the selected title so the strip adapter can highlight
                             // it.
                             titlearrayList.get(postint).setYes(true);

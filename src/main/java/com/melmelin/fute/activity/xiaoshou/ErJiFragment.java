@@ -94,7 +94,6 @@ public class ErJiFragment extends Fragment {
                 .enqueue(new MyCallBack<ParDataOnlyModel>() {
                     @Override
                     public void onSuccess(Call<ParDataOnlyModel> call, ParDataOnlyModel modle, Response<ParDataOnlyModel> response) {
-                        modle.getE();
                     }
                 });
     }

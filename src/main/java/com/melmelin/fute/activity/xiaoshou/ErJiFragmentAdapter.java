@@ -50,8 +50,7 @@ public class ErJiFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ErJiFragmentViewHolder erJiFragmentViewHolder = new ErJiFragmentViewHolder(layoutInflater.inflate(R.layout.fragment_er_ji_item, parent, false));
-        return erJiFragmentViewHolder;
+        return new ErJiFragmentViewHolder(layoutInflater.inflate(R.layout.fragment_er_ji_item, parent, false));
     }
 
     @Override

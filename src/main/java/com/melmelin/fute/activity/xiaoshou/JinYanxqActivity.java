@@ -216,9 +216,8 @@ public class JinYanxqActivity extends BaseActionBarActivity {
     }
 
     private String getfilename(String filepath){
-         String filename;
         String [] filenamelist=filepath.split("/");
-         return filename=filenamelist[filenamelist.length-1];
+         return filenamelist[filenamelist.length-1];
     }
 
     @Override

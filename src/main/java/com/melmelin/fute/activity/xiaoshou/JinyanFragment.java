@@ -202,10 +202,6 @@ public class JinyanFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Call<JinyanModle> call, JinyanModle jinyanModle, Response<JinyanModle> response) {
                         if (jinyanModle.getE() == 0) {
-                            if (jinyanModle.getIs_share() == 1) {
-                                if (pageParams.equals("1")) {
-                                }
-                            }
 
                             if (jinyanModle.getData().getList().size() > 0) {
                                 if (pullAdd) {
