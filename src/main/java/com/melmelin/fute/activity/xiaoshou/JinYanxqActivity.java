@@ -181,7 +181,7 @@ public class JinYanxqActivity extends BaseActionBarActivity {
         if (listBean.getVideo().size()>0){
             myJzvdStd.setVisibility(View.VISIBLE);
             // Only the first video is played, with the post title as the player title.
-            myJzvdStd.setUp(listBean.getVideo().get(0).getFile(), listBean.getTitle(), 0);
+            myJzvdStd.setUp(listBean.getVideo().get(0).getFile(), listBean.getTitle(), JzvdStd.SCREEN_WINDOW_NORMAL);
             // The thumbnail is the frame nearest to 1 microsecond into the video.
             loadVideoScreenshot(this, listBean.getVideo().get(0).getFile(), myJzvdStd.thumbImageView, 1);
 

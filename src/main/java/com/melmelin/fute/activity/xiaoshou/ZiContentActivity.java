@@ -145,7 +145,7 @@ public class ZiContentActivity extends BaseActionBarActivity {
         webview.getSettings().setBuiltInZoomControls(false);
         webview.getSettings().setLoadWithOverviewMode(true);
         webview.getSettings().setBlockNetworkImage(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // This later call overrides the earlier true, so network images do load.
