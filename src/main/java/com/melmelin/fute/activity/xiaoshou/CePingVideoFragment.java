@@ -145,25 +145,25 @@ public class CePingVideoFragment extends Fragment {
             myvirwpager.setOffscreenPageLimit(list.size());
             myvirwpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Clears the old highlight before postint is overwritten, because postint
                     // still holds the old index at this point.
                     titlearrayList.get(postint).setYes(false);
                     videoTitleAdapter.notifyItemChanged(postint);
-                    titlearrayList.get(i).setYes(true);
-                    videoTitleAdapter.notifyItemChanged(i);
-                    postint = i;
+                    titlearrayList.get(position).setYes(true);
+                    videoTitleAdapter.notifyItemChanged(position);
+                    postint = position;
                     // Scrolls the strip so the title of the page just swiped to is visible.
-                    trecyclerView.scrollToPosition(i);
+                    trecyclerView.scrollToPosition(position);
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -191,17 +191,17 @@ public class CePingVideoFragment extends Fragment {
         });
         videoTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // If the index changes, setCurrentItem fires onPageSelected, which already moves
                 // the highlight and postint. The lines below then set the same state again. Only a
                 // tap, not a swipe, stores "CarName".
-                myvirwpager.setCurrentItem(i);
+                myvirwpager.setCurrentItem(position);
                 titlearrayList.get(postint).setYes(false);
                 videoTitleAdapter.notifyItemChanged(postint);
-                titlearrayList.get(i).setYes(true);
-                videoTitleAdapter.notifyItemChanged(i);
-                postint=i;
-                PreferenceUtils.setPrefString(getContext(),"CarName",titlearrayList.get(i).getCarname());
+                titlearrayList.get(position).setYes(true);
+                videoTitleAdapter.notifyItemChanged(position);
+                postint=position;
+                PreferenceUtils.setPrefString(getContext(),"CarName",titlearrayList.get(position).getCarname());
             }
         });
     }
@@ -226,9 +226,9 @@ public class CePingVideoFragment extends Fragment {
     public class CepingViewpageAdapter extends FragmentPagerAdapter {
         private List<Fragment> list;
 
-        public CepingViewpageAdapter(FragmentManager fm, ArrayList<Fragment> list1) {
+        public CepingViewpageAdapter(FragmentManager fm, ArrayList<Fragment> list) {
             super(fm);
-            this.list = list1;
+            this.list = list;
         }
 
         @Override

@@ -183,28 +183,28 @@ public class ShowMainTextActivity extends FragmentActivity {
 
                     @Override
                     public void onSuccess(Call<CePingTitleInfoModel> call, CePingTitleInfoModel
-                            response, Response<CePingTitleInfoModel> response1) {
+                            model, Response<CePingTitleInfoModel> response) {
                         // Any other code leaves the badges as they were.
-                        if (response.getE() == 0) {
-                            if (response.getData().getOne().get(0).getIsnew() == 1) {
+                        if (model.getE() == 0) {
+                            if (model.getData().getOne().get(0).getIsnew() == 1) {
                                 imageViewOne.setVisibility(View.VISIBLE);
                             } else {
                                 imageViewOne.setVisibility(View.GONE);
                             }
                             if (!isshow) {
-                                if (response.getData().getOne().get(1).getIsnew() == 1) {
+                                if (model.getData().getOne().get(1).getIsnew() == 1) {
                                     imageViewTwo.setVisibility(View.VISIBLE);
                                 } else {
                                     imageViewTwo.setVisibility(View.GONE);
                                 }
-                                if (response.getData().getOne().get(2).getIsnew() == 1) {
+                                if (model.getData().getOne().get(2).getIsnew() == 1) {
                                     imageViewThree.setVisibility(View.VISIBLE);
                                 } else {
                                     imageViewThree.setVisibility(View.GONE);
                                 }
                             } else {
                                 try {
-                                    if (response.getData().getOne().get(1).getIsnew() == 1) {
+                                    if (model.getData().getOne().get(1).getIsnew() == 1) {
                                         imageViewTwo.setVisibility(View.VISIBLE);
                                     } else {
                                         imageViewTwo.setVisibility(View.GONE);
@@ -236,40 +236,40 @@ public class ShowMainTextActivity extends FragmentActivity {
                     }
 
                     @Override
-                    public void onSuccess(Call<CePingTitleInfoModel> call, CePingTitleInfoModel response,
-                                          Response<CePingTitleInfoModel> response1) {
-                        if (response.getE() == 0) {
-                            if (response.getData().getOne().get(0).getIsnew() == 1) {
+                    public void onSuccess(Call<CePingTitleInfoModel> call, CePingTitleInfoModel model,
+                                          Response<CePingTitleInfoModel> response) {
+                        if (model.getE() == 0) {
+                            if (model.getData().getOne().get(0).getIsnew() == 1) {
                                 imageViewOne.setVisibility(View.VISIBLE);
                             } else {
                                 imageViewOne.setVisibility(View.GONE);
                             }
-                            textViewOne.setText(response.getData().getOne().get(0).getName());
-                            addFragmentInfo(response.getData().getOne().get(0).getOneid());
+                            textViewOne.setText(model.getData().getOne().get(0).getName());
+                            addFragmentInfo(model.getData().getOne().get(0).getOneid());
                             // Three-tab mode needs at least three entries. Entries beyond the
                             // third are ignored.
                             if (!isshow) {
-                                if (response.getData().getOne().get(1).getIsnew() == 1) {
+                                if (model.getData().getOne().get(1).getIsnew() == 1) {
                                     imageViewTwo.setVisibility(View.VISIBLE);
                                 } else {
                                     imageViewTwo.setVisibility(View.GONE);
                                 }
-                                textViewTwo.setText(response.getData().getOne().get(1).getName());
-                                addFragmentInfo(response.getData().getOne().get(1).getOneid());
-                                if (response.getData().getOne().get(2).getIsnew() == 1) {
+                                textViewTwo.setText(model.getData().getOne().get(1).getName());
+                                addFragmentInfo(model.getData().getOne().get(1).getOneid());
+                                if (model.getData().getOne().get(2).getIsnew() == 1) {
                                     imageViewThree.setVisibility(View.VISIBLE);
                                 } else {
                                     imageViewThree.setVisibility(View.GONE);
                                 }
-                                textViewThree.setText(response.getData().getOne().get(2).getName());
-                                addFragmentInfo(response.getData().getOne().get(2).getOneid());
+                                textViewThree.setText(model.getData().getOne().get(2).getName());
+                                addFragmentInfo(model.getData().getOne().get(2).getOneid());
                             } else {
                                 // get(1) is the first call in this block, so with a single entry
                                 // it throws before any view changes. The catch below then hides
                                 // everything but tab one. With two or more entries, the third tab
                                 // is collapsed and only two pages are added.
                                 try {
-                                    if (response.getData().getOne().get(1).getIsnew() == 1) {
+                                    if (model.getData().getOne().get(1).getIsnew() == 1) {
                                         imageViewTwo.setVisibility(View.VISIBLE);
                                     } else {
                                         imageViewTwo.setVisibility(View.GONE);
@@ -278,8 +278,8 @@ public class ShowMainTextActivity extends FragmentActivity {
                                     imageViewThree.setVisibility(View.GONE);
                                     viewThree.setVisibility(View.GONE);
                                     relativeLayout.setVisibility(View.GONE);
-                                    textViewTwo.setText(response.getData().getOne().get(1).getName());
-                                    addFragmentInfo(response.getData().getOne().get(1).getOneid());
+                                    textViewTwo.setText(model.getData().getOne().get(1).getName());
+                                    addFragmentInfo(model.getData().getOne().get(1).getOneid());
                                 } catch (IndexOutOfBoundsException e) {
                                     // only one tab available: hide the other tabs and cursors
                                     textViewThree.setVisibility(View.GONE);

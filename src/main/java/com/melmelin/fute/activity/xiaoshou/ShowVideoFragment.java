@@ -91,19 +91,19 @@ public class ShowVideoFragment extends Fragment {
                     }
 
                     @Override
-                    public void onSuccess(Call<ColumsModel> call, ColumsModel response, Response<ColumsModel> response1) {
+                    public void onSuccess(Call<ColumsModel> call, ColumsModel model, Response<ColumsModel> response) {
                         // The response list becomes the adapter's backing list, so the yesxuan
                         // flags set below are what the title row draws.
-                        titlearrayList = response.getData().getTwo();
+                        titlearrayList = model.getData().getTwo();
                         if (postint >= titlearrayList.size()) {
                             postint = 0;
                         }
                         list = new ArrayList<>();
-                        for (int i = 0; i < response.getData().getTwo().size(); i++) {
+                        for (int i = 0; i < model.getData().getTwo().size(); i++) {
                             VideoFragment videoFragment = new VideoFragment();
-                            videoFragment.setInfo(String.valueOf(response.getData().getTwo().get(i).getTwoid()));
+                            videoFragment.setInfo(String.valueOf(model.getData().getTwo().get(i).getTwoid()));
                             list.add(videoFragment);
-                            Log.e("taginfo", response.getData().getTwo().get(i).getName());
+                            Log.e("taginfo", model.getData().getTwo().get(i).getName());
                             // Exactly one title is marked selected, the one at postint.
                             if (i == postint) {
                                 titlearrayList.get(i).setYesxuan(true);
@@ -192,8 +192,8 @@ public class ShowVideoFragment extends Fragment {
                 .getcolumns(UrlUtil.GetEmpiriclist(PreferenceUtils.getPrefString(getActivity(), "AdviserId", ""), PreferenceUtils.getPrefString(getActivity(), "CarID", "")))
                 .enqueue(new MyCallBack<ColumsModel>() {
                     @Override
-                    public void onSuccess(Call<ColumsModel> call, ColumsModel response, Response<ColumsModel> response1) {
-                        titlearrayList = response.getData().getTwo();
+                    public void onSuccess(Call<ColumsModel> call, ColumsModel model, Response<ColumsModel> response) {
+                        titlearrayList = model.getData().getTwo();
                         for (int i = 0; i < titlearrayList.size(); i++) {
                             if (i == postint) {
                                 titlearrayList.get(i).setYesxuan(true);

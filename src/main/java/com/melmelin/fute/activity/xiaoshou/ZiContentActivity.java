@@ -231,13 +231,13 @@ public class ZiContentActivity extends BaseActionBarActivity {
                         button33.setText(itemsBeans.get(2).getTitle());
                         segmented2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                                 // An empty or null child list throws here and is swallowed,
                                 // leaving the previous page and picker in place.
                                 try {
-                                    if (i == R.id.button21) {
+                                    if (checkedId == R.id.button21) {
                                         lastItemsBeans = itemsBeans.get(0).getSon();
-                                    } else if (i == R.id.button22) {
+                                    } else if (checkedId == R.id.button22) {
                                         lastItemsBeans = itemsBeans.get(1).getSon();
                                     } else {
                                         lastItemsBeans = itemsBeans.get(2).getSon();
