@@ -463,8 +463,8 @@ public class AddphotsActivity extends Activity implements View.OnClickListener {
             // One part per selected item, in selection order. filelist has the same length, so x
             // never runs past the array.
             MultipartBody.Part[] parts = new MultipartBody.Part[selectList.size()];
-            for (String file2 : filelist) {
-                File file = new File(file2);
+            for (String path : filelist) {
+                File file = new File(path);
                 RequestBody filebody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 // Chinese characters in the file name are percent-encoded here. Attachment names
                 // in PutFj are sent as they are.
@@ -509,8 +509,8 @@ public class AddphotsActivity extends Activity implements View.OnClickListener {
             RequestBody tokenCode = RequestBody.create(MediaType.parse("multipart/form-data"), UrlUtil.getTokencode(ret));
             int x = 0;
             MultipartBody.Part[] parts = new MultipartBody.Part[arrayList.size()];
-            for (String file2 : arrayList) {
-                File file = new File(file2);
+            for (String path : arrayList) {
+                File file = new File(path);
                 RequestBody filebody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 parts[x] = MultipartBody.Part.createFormData("file[]", file.getName(), filebody);
                 x++;
@@ -543,8 +543,8 @@ public class AddphotsActivity extends Activity implements View.OnClickListener {
                 if (modle.getE() == 0) {
                     Toast.makeText(AddphotsActivity.this, "发布成功", Toast.LENGTH_LONG).show();
                     DialogShow.dismissDialog();
-                    Intent intent2 = new Intent(AddphotsActivity.this, JinyanActivity.class);
-                    setResult(RESULT_OK, intent2);//返回数据
+                    Intent intent = new Intent(AddphotsActivity.this, JinyanActivity.class);
+                    setResult(RESULT_OK, intent);//返回数据
                     // The existing list screen is finished and a new one started, so it is rebuilt
                     // after publishing.
                     FuteApplication.getInstance().ActivityManager().finishActivity(JinyanActivity.class);

@@ -189,24 +189,24 @@ public class JinYanxqActivity extends BaseActionBarActivity {
         if (listBean.getAnnex().size()>0){
 
             // Slot n is filled when there are at least n attachments.
-            int aa=listBean.getAnnex().size();
+            int annexCount=listBean.getAnnex().size();
 
-            if (aa>=1){
+            if (annexCount>=1){
                 linearLayoutall1.setVisibility(View.VISIBLE);
                 enclosure1.setText(getfilename(listBean.getAnnex().get(0).getFile()));
 
             }
-            if (aa>=2){
+            if (annexCount>=2){
                 enclosure2.setVisibility(View.VISIBLE);
                 enclosure2.setText(getfilename(listBean.getAnnex().get(1).getFile()));
 
             }
-            if (aa>=3){
+            if (annexCount>=3){
                 linearLayoutall2.setVisibility(View.VISIBLE);
                 enclosure3.setText(getfilename(listBean.getAnnex().get(2).getFile()));
 
             }
-            if (aa>=4){
+            if (annexCount>=4){
                 enclosure4.setVisibility(View.VISIBLE);
                 enclosure4.setText(getfilename(listBean.getAnnex().get(3).getFile()));
 

@@ -294,9 +294,9 @@ public class JinyanActivity extends BaseActionBarActivity implements View.OnClic
      * PDF. Otherwise it is downloaded into the app's external files directory and opened from
      * there.
      */
-    public void downFile(String url2) {
+    public void downFile(String url) {
 
-        File dfile = new File(Environment.getExternalStorageDirectory(), getfilename(url2));
+        File dfile = new File(Environment.getExternalStorageDirectory(), getfilename(url));
         final File mfile = new File(dfile.getAbsolutePath());
 
 
@@ -306,7 +306,7 @@ public class JinyanActivity extends BaseActionBarActivity implements View.OnClic
             // Added along with the chooser so the viewer app starts in its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(mfile), "application/pdf");
-            startActivity(Intent.createChooser(intent, getfilename(url2)));
+            startActivity(Intent.createChooser(intent, getfilename(url)));
 
         } else {//下载文件
 
@@ -323,7 +323,7 @@ public class JinyanActivity extends BaseActionBarActivity implements View.OnClic
 
             final DownloadUtil d = DownloadUtil.get();
 
-            d.download(url2, getExternalFilesDir(null).getPath(), getfilename(url2), new DownloadUtil.OnDownloadListener() {
+            d.download(url, getExternalFilesDir(null).getPath(), getfilename(url), new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -353,8 +353,8 @@ public class JinyanActivity extends BaseActionBarActivity implements View.OnClic
      * Returns the last "/" segment. For example, "files/docs/guide.pdf" gives "guide.pdf".
      * Trailing empty segments are dropped by split, so "files/docs/" gives "docs".
      */
-    private String getfilename(String url2) {
-        String[] split = url2.split("/");
+    private String getfilename(String url) {
+        String[] split = url.split("/");
         return split[split.length - 1];
     }
 

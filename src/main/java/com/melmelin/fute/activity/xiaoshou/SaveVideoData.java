@@ -43,13 +43,13 @@ public class SaveVideoData {
                     File file = getFileFromServer(url, progressDialog);
 
                     //下载到图库------------------------------------------------------------------
-                    ContentResolver localContentResolver = context.getContentResolver();
+                    ContentResolver contentResolver = context.getContentResolver();
 
                     // All three date columns get this one timestamp, taken after the download has
                     // finished.
-                    ContentValues localContentValues = getVideoContentValues(context,file,System.currentTimeMillis());
+                    ContentValues contentValues = getVideoContentValues(context,file,System.currentTimeMillis());
 
-                    localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+                    contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
                     // A scan is requested only if the connection already reports connected at this
                     // point. The broadcast below is sent either way.
                     MediaScannerConnection connection = new MediaScannerConnection(context, null);
@@ -57,9 +57,9 @@ public class SaveVideoData {
                     if (connection.isConnected()){
                         connection.scanFile(file.getPath(), "video/mp4");
                     }
-                    Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    localIntent.setData(Uri.fromFile(file));
-                    context.sendBroadcast(localIntent);
+                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    intent.setData(Uri.fromFile(file));
+                    context.sendBroadcast(intent);
 
                     // The dialog stays up one more second after the gallery calls, then closes.
                     // The catch below closes it too and reports the failure.
@@ -82,18 +82,18 @@ public class SaveVideoData {
      * Builds the MediaStore video row for a finished file. The size is read from disk now, so the
      * file must already be fully written and closed.
      */
-    public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong)
+    public static ContentValues getVideoContentValues(Context context, File file, long time)
     {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("title", paramFile.getName());
-        localContentValues.put("_display_name", paramFile.getName());
-        localContentValues.put("mime_type", "video/mp4");
-        localContentValues.put("datetaken", Long.valueOf(paramLong));
-        localContentValues.put("date_modified", Long.valueOf(paramLong));
-        localContentValues.put("date_added", Long.valueOf(paramLong));
-        localContentValues.put("_data", paramFile.getAbsolutePath());
-        localContentValues.put("_size", Long.valueOf(paramFile.length()));
-        return localContentValues;
+        ContentValues values = new ContentValues();
+        values.put("title", file.getName());
+        values.put("_display_name", file.getName());
+        values.put("mime_type", "video/mp4");
+        values.put("datetaken", Long.valueOf(time));
+        values.put("date_modified", Long.valueOf(time));
+        values.put("date_added", Long.valueOf(time));
+        values.put("_data", file.getAbsolutePath());
+        values.put("_size", Long.valueOf(file.length()));
+        return values;
     }
     /**
      * Returns null when external storage is not mounted. Otherwise it streams the URL into a new

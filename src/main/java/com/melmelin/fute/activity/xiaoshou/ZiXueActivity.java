@@ -208,7 +208,7 @@ public class ZiXueActivity extends BaseActionBarActivity {
         @Override
         protected void convert(BaseViewHolder helper, ParDataModel.ItemsBean item) {
 
-            ImageView imageView2 = helper.getView(R.id.icon);
+            ImageView imageView = helper.getView(R.id.icon);
             Resources resources = mContext.getResources();
 
             DisplayMetrics dm = resources.getDisplayMetrics();
@@ -218,9 +218,9 @@ public class ZiXueActivity extends BaseActionBarActivity {
             int gallery_height = gallery_width * 361 / 469 / 3;
             Glide.with(mContext)
                     .load(item.getIcon())
-                    .into(imageView2);
+                    .into(imageView);
             RelativeLayout.LayoutParams laparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, gallery_height);//**注意数字3和weight属性相对应
-            imageView2.setLayoutParams(laparams);
+            imageView.setLayoutParams(laparams);
             helper.setText(R.id.tv_title, item.getTitle());
             if (item.getIsnew() == 1) {
                 helper.setVisible(R.id.item_zixue1_img, true);
