@@ -230,8 +230,8 @@ public class AddphotsActivity extends Activity implements View.OnClickListener {
         recyclerView.setLayoutManager(manager);
 
         filerecyclerviwe = (RecyclerView) findViewById(R.id.activity_addphots_filerecyclerview);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2); //垂直方向
-        filerecyclerviwe.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2); //垂直方向
+        filerecyclerviwe.setLayoutManager(gridLayoutManager);
     }
 
     @Override

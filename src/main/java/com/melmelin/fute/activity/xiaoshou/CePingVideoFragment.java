@@ -125,14 +125,14 @@ public class CePingVideoFragment extends Fragment {
      * Stays true once the pager adapter and page listener are set, so later reloads with as many
      * titles do not add the pages again.
      */
-    private boolean isHong = false;//viewpager是否重复添加
+    private boolean pagerAdded = false;//viewpager是否重复添加
 
     /**
      * The first call, and any call after the number of titles changed, creates one page per title.
      * Every call ends by moving the pager to postint.
      */
     private void initInfo() {
-        if (!isHong || list.size() != titlearrayList.size()) {
+        if (!pagerAdded || list.size() != titlearrayList.size()) {
             list = new ArrayList<>();
             for (int i = 0; i < titlearrayList.size(); i++) {
                 CePingFragment cePingFragment = new CePingFragment();
@@ -167,7 +167,7 @@ public class CePingVideoFragment extends Fragment {
 
                 }
             });
-            isHong = true;
+            pagerAdded = true;
         }
         myvirwpager.setCurrentItem(postint);
     }

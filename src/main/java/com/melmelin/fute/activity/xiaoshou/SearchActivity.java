@@ -102,22 +102,22 @@ public class SearchActivity extends AppCompatActivity {
         Call<SearchModel> dataSale = NetworkManager.builder().create(NetworkService.class).getSearchDataSale(UrlUtil.search(ShopId, text));
         dataSale.enqueue(new MyCallBack<SearchModel>() {
             @Override
-            public void onSuccess(Call<SearchModel> call, final SearchModel carSaleSubModel, Response<SearchModel> response) {
-                if (carSaleSubModel != null) {
+            public void onSuccess(Call<SearchModel> call, final SearchModel searchModel, Response<SearchModel> response) {
+                if (searchModel != null) {
                     Log.e("", "");
 
                     // A fresh list and a new adapter are built for each response, replacing the
                     // previous results.
                     final List<ExamCourseSection> list = new ArrayList<>();
 
-                    if (carSaleSubModel.getItems() != null) {
+                    if (searchModel.getItems() != null) {
 
 
                         // The header text is "query _文本". convertHead splits it on spaces, so
                         // "abc" shows "abc" as the key and "_文本" as the title.
                         list.add(new ExamCourseSection(true, text + " _文本", false));
 
-                        for (SearchModel.ItemsBean bean : carSaleSubModel.getItems()) {
+                        for (SearchModel.ItemsBean bean : searchModel.getItems()) {
                             // Every result row gets type 1, so only item_search_text is used for
                             // results here.
                             list.add(new ExamCourseSection(1, bean));
@@ -152,7 +152,7 @@ public class SearchActivity extends AppCompatActivity {
                             // position indexes list directly because the adapter is built on this
                             // same list.
                             if (!list.get(position).isHeader) {
-                                if (carSaleSubModel.getItems() != null) {
+                                if (searchModel.getItems() != null) {
 
 
                                     // Rows are routed by type: "link", "video", "img" and "emp"

@@ -109,8 +109,8 @@ public class ShowMainActivity extends FragmentActivity implements View.OnClickLi
                         // so 3 titles give a span count of 3 (no titles, 1). With 5 or more, the
                         // strip scrolls horizontally.
                         if ((titlearrayList.size()) < 5) {
-                            GridLayoutManager linearLayoutManager = new GridLayoutManager(ShowMainActivity.this, Math.max(1, titlearrayList.size()));
-                            trecyclerView.setLayoutManager(linearLayoutManager);
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(ShowMainActivity.this, Math.max(1, titlearrayList.size()));
+                            trecyclerView.setLayoutManager(gridLayoutManager);
                         } else {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ShowMainActivity.this);
                             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -203,8 +203,8 @@ public class ShowMainActivity extends FragmentActivity implements View.OnClickLi
                             }
                         }
                         if ((titlearrayList.size()) < 5) {
-                            GridLayoutManager linearLayoutManager = new GridLayoutManager(ShowMainActivity.this, Math.max(1, titlearrayList.size()));
-                            trecyclerView.setLayoutManager(linearLayoutManager);
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(ShowMainActivity.this, Math.max(1, titlearrayList.size()));
+                            trecyclerView.setLayoutManager(gridLayoutManager);
                         } else {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ShowMainActivity.this);
                             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

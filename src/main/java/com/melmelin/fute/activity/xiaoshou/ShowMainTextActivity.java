@@ -53,7 +53,7 @@ public class ShowMainTextActivity extends FragmentActivity {
      * Cleared when the response holds a single entry, so selecting the first tab does not bring
      * its cursor back.
      */
-    private boolean isS = true;
+    private boolean showFirstCursor = true;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class ShowMainTextActivity extends FragmentActivity {
         if (type == 0) {
             textViewOne.setTextColor(getResources().getColor(R.color.normal_bule));
             // In single-tab mode all cursors stay hidden.
-            if (isS) {
+            if (showFirstCursor) {
                 viewOne.setVisibility(View.VISIBLE);
             }
             viewTwo.setVisibility(View.INVISIBLE);
@@ -292,7 +292,7 @@ public class ShowMainTextActivity extends FragmentActivity {
                                     relativeLayoutOne.setVisibility(View.GONE);
                                     viewOne.setVisibility(View.GONE);
                                     // Keeps setShowInfo(0) from showing cursor one again.
-                                    isS = false;
+                                    showFirstCursor = false;
                                     e.printStackTrace();
                                 }
 

@@ -62,7 +62,7 @@ public class TextActivity extends AppCompatActivity {
         // No type arguments are given, so this is the same as passing SearchModel.class. Gson
         // skips JSON fields that SearchModel does not declare, and leaves unmatched fields at
         // their defaults.
-        SearchModel employeeModel = gson.fromJson(str,
+        SearchModel searchModel = gson.fromJson(str,
                 new TypeToken<SearchModel>() {
                 }.getType());
 
