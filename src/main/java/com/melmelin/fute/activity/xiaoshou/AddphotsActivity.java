@@ -342,8 +342,8 @@ public class AddphotsActivity extends Activity implements View.OnClickListener {
         TextView mCamera = (TextView) bottomView.findViewById(R.id.tv_camera);
         TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
 
-        // Full width, height of its content. The
-        // transparent background lets outside touches dismiss it.
+        // Full width, height of its content. The transparent background lets outside touches
+        // dismiss it.
         pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setOutsideTouchable(true);
