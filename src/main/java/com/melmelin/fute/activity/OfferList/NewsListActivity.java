@@ -451,7 +451,6 @@ public class NewsListActivity extends BaseActionBarActivity {
 
         popuptime.setText(time);
         popupcontent.setText("    "+content);
-        popupView.measure(0,0);
 
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
